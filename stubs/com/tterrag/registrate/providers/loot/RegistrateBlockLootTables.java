@@ -1,0 +1,15 @@
+// Stand-in for Registrate's RegistrateBlockLootTables: only what Create: Big Pharma calls. Not the real class.
+package com.tterrag.registrate.providers.loot;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+
+/** Loot datagen is not run here: the calls are accepted and ignored. */
+public class RegistrateBlockLootTables {
+    /** An ore drop: the item, or the block itself with silk touch. */
+    public record OreDrop(Block block, Item item) {}
+
+    public OreDrop createOreDrop(Block block, Item item) { return new OreDrop(block, item); }
+
+    public void add(Block block, OreDrop table) {}
+}

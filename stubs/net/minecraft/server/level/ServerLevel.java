@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's ServerLevel: only what Create: Big Pharma calls. Not the real class.
+package net.minecraft.server.level;
+
+import java.util.List;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage;
+
+    public ServerLevel(MinecraftServer server) {
+        super(false);
+        this.server = server;
+        this.dataStorage = new DimensionDataStorage(server.registryAccess());
+    }
+
+    @Override public MinecraftServer getServer() { return server; }
+    @Override public RegistryAccess registryAccess() { return server.registryAccess(); }
+    @Override public RecipeManager getRecipeManager() { return server.getRecipeManager(); }
+
+    public DimensionDataStorage getDataStorage() { return dataStorage; }
+
+    @Override
+    public List<ServerPlayer> players() {
+        return entities().stream().filter(e -> e instanceof ServerPlayer && !e.isRemoved()).map(e -> (ServerPlayer) e).toList();
+    }
+
+    /** No clients draw particles from the server; nothing is sent. */
+    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
+                                                         double dx, double dy, double dz, double speed) {
+        return 0;
+    }
+}

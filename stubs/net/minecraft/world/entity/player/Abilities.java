@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Abilities: only what Create: Big Pharma calls. Not the real class.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean invulnerable;
+    public boolean flying;
+    public boolean mayfly;
+    public boolean instabuild;
+    public boolean mayBuild = true;
+}

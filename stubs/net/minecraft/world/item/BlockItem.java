@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's BlockItem: only what Create: Big Pharma calls. Not the real class.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+        BY_BLOCK.put(block, this);
+    }
+
+    public Block getBlock() { return block; }
+
+    @Override
+    public String getDescriptionId() { return block.getDescriptionId(); }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's Property: only what Create: Big Pharma calls. Not the real class.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+import java.util.List;
+
+/** A named block state property with a fixed, ordered set of values. */
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final Class<T> clazz;
+
+    protected Property(String name, Class<T> clazz) { this.name = name; this.clazz = clazz; }
+
+    public String getName() { return name; }
+    public Class<T> getValueClass() { return clazz; }
+    public abstract List<T> getPossibleValues();
+    public abstract String getName(T value);
+
+    public java.util.Optional<T> getValue(String serialized) {
+        return getPossibleValues().stream().filter(v -> getName(v).equals(serialized)).findFirst();
+    }
+
+    @Override public String toString() { return name; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's ModelData: only what Create: Big Pharma calls. Not the real class.
+package net.neoforged.neoforge.client.model.data;
+
+public final class ModelData {
+    public static final ModelData EMPTY = new ModelData();
+
+    private ModelData() {
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for NeoForge's IFluidHandler: only what Create: Big Pharma calls. Not the real class.
+package net.neoforged.neoforge.fluids.capability;
+
+import net.neoforged.neoforge.fluids.FluidStack;
+
+public interface IFluidHandler {
+    enum FluidAction {
+        EXECUTE, SIMULATE;
+
+        public boolean execute() { return this == EXECUTE; }
+
+        public boolean simulate() { return this == SIMULATE; }
+    }
+
+    int getTanks();
+
+    FluidStack getFluidInTank(int tank);
+
+    int getTankCapacity(int tank);
+
+    boolean isFluidValid(int tank, FluidStack stack);
+
+    /** Returns the amount that was (or would be, when simulating) filled. */
+    int fill(FluidStack resource, FluidAction action);
+
+    FluidStack drain(FluidStack resource, FluidAction action);
+
+    FluidStack drain(int maxDrain, FluidAction action);
+}
