@@ -113,6 +113,19 @@ public final class ModLoader {
             datapack.put(e.key().location(), loadDatapackRegistry(e));
     }
 
+    /** The loader start: boots the mod as a dedicated server would and prints what each registry holds of it. */
+    public static void main(String[] args) {
+        boot(Dist.DEDICATED_SERVER);
+        for (ResourceLocation key : BuiltInRegistries.REGISTRY.keySet()) {
+            Registry<?> registry = BuiltInRegistries.REGISTRY.get(key);
+            long own = registry.keySet().stream().filter(id -> !HOST_NAMESPACES.contains(id.getNamespace())).count();
+            if (own > 0) System.out.println(key + ": " + own);
+        }
+        System.out.println("recipes: " + recipes().size());
+    }
+
+    private static final Set<String> HOST_NAMESPACES = Set.of("minecraft", "neoforge", "create");
+
     public static IEventBus modBus() { return MOD_BUS; }
 
     public static Dist dist() { return dist; }
