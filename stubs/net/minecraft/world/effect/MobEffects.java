@@ -4,6 +4,7 @@ package net.minecraft.world.effect;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation;
@@ -60,6 +61,10 @@ public class MobEffects {
 
     private static Holder<MobEffect> register(String name, MobEffect effect) {
         Registry.register(BuiltInRegistries.MOB_EFFECT, id(name), effect);
+        // the game's own lang entry for the effect's name, e.g. "Jump Boost"
+        StringBuilder english = new StringBuilder();
+        for (String word : name.split("_")) english.append(english.isEmpty() ? "" : " ").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        Language.getInstance().put(effect.getDescriptionId(), english.toString());
         return BuiltInRegistries.MOB_EFFECT.getHolder(id(name)).orElseThrow();
     }
 }

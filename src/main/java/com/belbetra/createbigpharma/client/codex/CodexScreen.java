@@ -77,15 +77,23 @@ public class CodexScreen extends Screen {
     }
 
     @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        super.renderBackground(g, mouseX, mouseY, partialTick);
+        int left = (width - PANEL_WIDTH) / 2;
+        int top = (height - PANEL_HEIGHT) / 2;
+
+        // Panel frame, under the page buttons
+        g.fill(left - 2, top - 2, left + PANEL_WIDTH + 2, top + PANEL_HEIGHT + 2, 0xFF2B2B33);
+        g.fill(left, top, left + PANEL_WIDTH, top + PANEL_HEIGHT, 0xF0EDEFF2);
+        g.fill(left, top, left + PANEL_WIDTH, top + 18, 0xFF7FB8B0);
+    }
+
+    @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         super.render(g, mouseX, mouseY, partialTick);
         int left = (width - PANEL_WIDTH) / 2;
         int top = (height - PANEL_HEIGHT) / 2;
 
-        // Panel frame
-        g.fill(left - 2, top - 2, left + PANEL_WIDTH + 2, top + PANEL_HEIGHT + 2, 0xFF2B2B33);
-        g.fill(left, top, left + PANEL_WIDTH, top + PANEL_HEIGHT, 0xF0EDEFF2);
-        g.fill(left, top, left + PANEL_WIDTH, top + 18, 0xFF7FB8B0);
         g.drawString(font, "Pharmacopoeia", left + 8, top + 5, 0xFF20302E, false);
         String stats = entries.size() + " compounds  |  "
                 + ClientResearchData.fragments().size() + "/" + FragmentInfo.ALL.size() + " fragments";
