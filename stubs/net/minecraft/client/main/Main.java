@@ -24,7 +24,12 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.items.IItemHandler;
+import com.simibubi.create.AllBlocks;
+import com.simibubi.create.content.kinetics.motor.CreativeMotorBlock;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModLoader;
@@ -43,24 +48,12 @@ public final class Main {
         Path out = Path.of(args.length > 0 ? args[0] : "run/screenshots");
         String dose = args.length > 1 ? args[1] : "/pharma dose createbigpharma:caffeine 1 injection";
 
-        ModLoader.boot(Dist.CLIENT);
-        MinecraftServer server = new MinecraftServer();
+        ServerPlayer.PRINT_MESSAGES = true;
+        ServerPlayer player = startClient("Dev");
+        MinecraftServer server = MinecraftServer.current();
         Minecraft mc = Minecraft.getInstance();
-        IEventBus modBus = ModLoader.modBus();
-        modBus.post(new FMLClientSetupEvent());
-        modBus.post(new EntityRenderersEvent.RegisterRenderers());
-        modBus.post(new ModelEvent.RegisterAdditional());
-        modBus.post(new RegisterColorHandlersEvent.Item(mc.getItemColors()));
         System.out.println("[client] renderers: " + mc.blockEntityRenderers.size() + ", part models: "
                 + mc.getModelManager().additional.size());
-
-        // The client side of the connection exists before login, so login packets reach it.
-        mc.level = new ClientLevel();
-        mc.player = new LocalPlayer(mc.level, "Dev");
-        ServerPlayer.PRINT_MESSAGES = true;
-        ServerPlayer player = new ServerPlayer(server.overworld(), "Dev");
-        player.connection = new ServerGamePacketListenerImpl(server, player);
-        server.placeNewPlayer(player);
 
         // JEI loads once the client is in a world; Ponder plugins were added by the mod's client setup.
         JeiRuntime jei = JeiRuntime.load();
@@ -70,6 +63,7 @@ public final class Main {
         System.out.println("[client] Ponder: " + PonderIndex.storyBoards().size() + " storyboards, tags "
                 + PonderIndex.tags().keySet());
 
+        pressPills(server);
         System.out.println("[client] > " + dose);
         server.getCommands().performPrefixedCommand(new CommandSourceStack(player, 4), dose);
         for (int tick = 0; tick < 100; tick++) {
@@ -93,6 +87,40 @@ public final class Main {
         System.out.println("[client] research bench: " + result + ", screen: "
                 + (mc.screen == null ? "none" : mc.screen.getTitle().getString()));
         if (mc.screen != null) save(mc.renderFrame(0.5f), out.resolve("codex.png"));
+    }
+
+    /** Boots the client and a server, fires the client setup events once, logs in a player (client side first). */
+    public static ServerPlayer startClient(String name) {
+        ModLoader.boot(Dist.CLIENT);
+        MinecraftServer server = new MinecraftServer();
+        Minecraft mc = Minecraft.getInstance();
+        if (mc.blockEntityRenderers.isEmpty()) {
+            IEventBus modBus = ModLoader.modBus();
+            modBus.post(new FMLClientSetupEvent());
+            modBus.post(new EntityRenderersEvent.RegisterRenderers());
+            modBus.post(new ModelEvent.RegisterAdditional());
+            modBus.post(new RegisterColorHandlersEvent.Item(mc.getItemColors()));
+        }
+        mc.level = new ClientLevel();
+        mc.player = new LocalPlayer(mc.level, name);
+        ServerPlayer player = new ServerPlayer(server.overworld(), name);
+        player.connection = new ServerGamePacketListenerImpl(server, player);
+        server.placeNewPlayer(player);
+        return player;
+    }
+
+    /** A creative motor turns a pill press that presses aspirin powder and salt (fed in as a funnel would): the first pills discover Aspirin. */
+    private static void pressPills(MinecraftServer server) {
+        var level = server.overworld();
+        BlockPos motor = new BlockPos(0, 64, 6), shaft = motor.relative(Direction.EAST), press = shaft.relative(Direction.EAST);
+        level.setBlock(motor, AllBlocks.CREATIVE_MOTOR.getDefaultState().setValue(CreativeMotorBlock.FACING, Direction.EAST), 3);
+        level.setBlock(shaft, AllBlocks.SHAFT.getDefaultState().setValue(BlockStateProperties.AXIS, Direction.Axis.X), 3);
+        level.setBlock(press, BuiltInRegistries.BLOCK.get(ResourceLocation.parse("createbigpharma:pill_press")).defaultBlockState(), 3);
+        IItemHandler input = level.getCapability(Capabilities.ItemHandler.BLOCK, press, Direction.UP);
+        for (String item : List.of("createbigpharma:aspirin_powder", "createbigpharma:salt")) {
+            input.insertItem(item.endsWith("salt") ? 1 : 0, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(item))), false);
+        }
+        for (int tick = 0; tick < 300; tick++) server.tickServer();
     }
 
     /** What the server's effect and inventory packets would do: the local player mirrors the server player. */

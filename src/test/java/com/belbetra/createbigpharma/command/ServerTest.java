@@ -118,9 +118,10 @@ class ServerTest {
         srv.overworld().setBlock(pos, PharmaMachineBlocks.RESEARCH_BENCH.get().defaultBlockState(), 3);
         BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
         p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.BOOK));
+        long n = handbooks(p);
         ServerPlayerGameMode.useItemOn(p, srv.overworld(), InteractionHand.MAIN_HAND, hit);
         assertFalse(p.getItemInHand(InteractionHand.MAIN_HAND).is(Items.BOOK));
-        assertEquals(2, handbooks(p));
+        assertEquals(n + 1, handbooks(p));
         ItemStack notes = new ItemStack(PharmaItems.RESEARCH_NOTES.get(), 2);
         p.setItemInHand(InteractionHand.MAIN_HAND, notes);
         notes.set(PharmaComponents.COMPOUND.get(), CORE);
