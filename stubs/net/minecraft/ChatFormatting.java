@@ -12,6 +12,5 @@ public enum ChatFormatting {
     ChatFormatting(Integer color) { this.color = color; }
 
     public boolean isColor() { return color != null; }
-    public boolean isFormat() { return color == null; }
     public Integer getColor() { return color; }
 }

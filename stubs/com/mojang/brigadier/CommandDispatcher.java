@@ -4,14 +4,11 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 
 /**
  * Command tree. {@link #execute} parses a line token by token (a literal matching the next word wins, else the
@@ -27,7 +24,6 @@ public class CommandDispatcher<S> {
         return root.getChild(node.getName());
     }
 
-    public CommandNode<S> getRoot() { return root; }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         Object[] result = parse(root, new StringReader(input), source, new LinkedHashMap<>());
@@ -82,44 +78,5 @@ public class CommandDispatcher<S> {
         CommandNode<S> literal = node.getChild(space < 0 ? rest : rest.substring(0, space));
         if (literal != null && literal.isLiteral()) return List.of(literal);
         return node.getChildren().stream().filter(c -> !c.isLiteral()).toList();
-    }
-
-    /** Completions for the last (partial) word of {@code input}: literal names and the argument nodes' {@code suggests}. */
-    public CompletableFuture<Suggestions> getCompletionSuggestions(String input, S source) {
-        return CompletableFuture.completedFuture(suggest(root, new StringReader(input), source, new LinkedHashMap<>()));
-    }
-
-    private Suggestions suggest(CommandNode<S> node, StringReader reader, S source, Map<String, Object> args) {
-        int start = reader.getCursor();
-        String rest = reader.getRemaining();
-        if (rest.indexOf(' ') < 0) {
-            SuggestionsBuilder builder = new SuggestionsBuilder(reader.getString(), start);
-            for (CommandNode<S> child : node.getChildren()) {
-                if (!child.canUse(source)) continue;
-                try {
-                    if (child.isLiteral() && child.getName().startsWith(rest)) builder.suggest(child.getName());
-                    else if (child.getCustomSuggestions() != null)
-                        child.getCustomSuggestions().getSuggestions(new CommandContext<>(source, reader.getString(), args), builder).join();
-                } catch (CommandSyntaxException ignored) {
-                }
-            }
-            return builder.build();
-        }
-        for (CommandNode<S> child : relevant(node, reader)) {
-            if (!child.canUse(source)) continue;
-            reader.setCursor(start);
-            Map<String, Object> next = new LinkedHashMap<>(args);
-            try {
-                Object value = child.parse(reader);
-                if (!reader.canRead() || reader.peek() != ' ') continue;
-                if (!child.isLiteral()) next.put(child.getName(), value);
-            } catch (CommandSyntaxException e) {
-                continue;
-            }
-            reader.skip();
-            Suggestions s = suggest(child, reader, source, next);
-            if (!s.isEmpty()) return s;
-        }
-        return new Suggestions(start, List.of());
     }
 }

@@ -19,7 +19,6 @@ public class StringReader {
     public char peek() { return string.charAt(cursor); }
     public char read() { return string.charAt(cursor++); }
     public void skip() { cursor++; }
-    public void skipWhitespace() { while (canRead() && Character.isWhitespace(peek())) skip(); }
 
     public CommandSyntaxException error(String message) { return new CommandSyntaxException(message, string, cursor); }
 

@@ -49,7 +49,6 @@ public enum Direction implements StringRepresentable {
 
         AxisDirection(int step) { this.step = step; }
 
-        public int getStep() { return step; }
     }
 
     public enum Axis implements StringRepresentable {

@@ -19,7 +19,6 @@ public class CompoundTag implements Tag {
     public void putInt(String key, int v) { put(key, NumericTag.ofInt(v)); }
     public void putFloat(String key, float v) { put(key, NumericTag.ofFloat(v)); }
     public void putBoolean(String key, boolean v) { put(key, NumericTag.ofByte((byte) (v ? 1 : 0))); }
-    public void putString(String key, String v) { put(key, StringTag.valueOf(v)); }
 
     public Tag get(String key) { return tags.get(key); }
     public boolean contains(String key) { return tags.containsKey(key); }

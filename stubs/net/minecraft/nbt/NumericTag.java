@@ -19,7 +19,6 @@ public final class NumericTag implements Tag {
     public byte getAsByte() { return value.byteValue(); }
     public int getAsInt() { return value.intValue(); }
     public float getAsFloat() { return value.floatValue(); }
-    public double getAsDouble() { return value.doubleValue(); }
 
     @Override public boolean equals(Object o) { return o instanceof NumericTag t && t.id == id && t.value.equals(value); }
     @Override public int hashCode() { return value.hashCode() * 31 + id; }

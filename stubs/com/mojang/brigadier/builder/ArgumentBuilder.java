@@ -22,7 +22,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
 
     public Command<S> getCommand() { return command; }
-    public Predicate<S> getRequirement() { return requirement; }
 
     protected CommandNode<S> withChildren(CommandNode<S> node) {
         arguments.forEach(node::addChild);

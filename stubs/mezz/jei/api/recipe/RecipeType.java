@@ -21,7 +21,6 @@ public final class RecipeType<T> {
 
     public ResourceLocation getUid() { return uid; }
 
-    public Class<? extends T> getRecipeClass() { return recipeClass; }
 
     @Override
     public boolean equals(Object o) {

@@ -16,8 +16,6 @@ public final class Style {
     }
 
     public TextColor getColor() { return color; }
-    public boolean isBold() { return Boolean.TRUE.equals(bold); }
-    public boolean isItalic() { return Boolean.TRUE.equals(italic); }
 
     public Style withColor(TextColor c) { return new Style(c, bold, italic); }
     public Style withColor(int rgb) { return withColor(TextColor.fromRgb(rgb)); }

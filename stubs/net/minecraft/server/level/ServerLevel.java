@@ -4,7 +4,6 @@ package net.minecraft.server.level;
 import java.util.List;
 
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
@@ -31,9 +30,4 @@ public class ServerLevel extends Level {
         return entities().stream().filter(e -> e instanceof ServerPlayer && !e.isRemoved()).map(e -> (ServerPlayer) e).toList();
     }
 
-    /** No clients draw particles from the server; nothing is sent. */
-    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
-                                                         double dx, double dy, double dz, double speed) {
-        return 0;
-    }
 }

@@ -21,5 +21,4 @@ public class ServerGamePacketListenerImpl {
 
     public void send(CustomPacketPayload payload) { sent.add(payload); }
 
-    public List<CustomPacketPayload> sentPayloads() { return sent; }
 }

@@ -25,7 +25,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public MobEffectCategory getCategory() { return category; }
     public int getColor() { return color; }
 
     /** Whether {@link #applyEffectTick} runs this tick (duration = ticks left). */

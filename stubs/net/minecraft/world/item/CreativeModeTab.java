@@ -32,10 +32,6 @@ public class CreativeModeTab {
 
     public Component getDisplayName() { return displayName; }
 
-    public ItemStack getIconItem() {
-        if (iconItemStack == null) iconItemStack = iconGenerator.get();
-        return iconItemStack;
-    }
 
     public void buildContents(ItemDisplayParameters parameters) {
         ItemDisplayBuilder builder = new ItemDisplayBuilder(this);

@@ -106,5 +106,4 @@ public class Items {
         });
     }
 
-    public static boolean isInTag(ResourceLocation tag, Item item) { return tagged(tag).contains(item); }
 }

@@ -72,7 +72,6 @@ public abstract class Level implements LevelReader {
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
 
-    public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 
     @Override
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
@@ -137,7 +136,6 @@ public abstract class Level implements LevelReader {
         sounds.add(sound);
     }
 
-    public List<SoundEvent> playedSounds() { return Collections.unmodifiableList(sounds); }
 
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
 

@@ -22,8 +22,6 @@ public class Vec3 {
     public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
     public double lengthSqr() { return x * x + y * y + z * z; }
     public double length() { return Math.sqrt(lengthSqr()); }
-    public double distanceToSqr(Vec3 o) { return subtract(o).lengthSqr(); }
-    public double distanceTo(Vec3 o) { return Math.sqrt(distanceToSqr(o)); }
 
     @Override public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
     @Override public int hashCode() { return Double.hashCode(x) * 31 * 31 + Double.hashCode(y) * 31 + Double.hashCode(z); }

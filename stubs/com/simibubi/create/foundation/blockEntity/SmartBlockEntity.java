@@ -28,9 +28,6 @@ public abstract class SmartBlockEntity extends BlockEntity {
 
     public void addBehaviours(List<BlockEntityBehaviour> behaviours) {}
 
-    public List<BlockEntityBehaviour> getAllBehaviours() {
-        return behaviours;
-    }
 
     public void initialize() {
         behaviours.forEach(BlockEntityBehaviour::initialize);
@@ -53,10 +50,6 @@ public abstract class SmartBlockEntity extends BlockEntity {
 
     public void lazyTick() {}
 
-    public void setLazyTickRate(int rate) {
-        lazyTickRate = rate;
-        lazyTickCounter = rate;
-    }
 
     protected void write(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
         behaviours.forEach(b -> b.write(tag, registries, clientPacket));
@@ -92,10 +85,6 @@ public abstract class SmartBlockEntity extends BlockEntity {
         level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
     }
 
-    public void notifyUpdate() {
-        setChanged();
-        sendData();
-    }
 
     /** Internal: the data of the last sync, or null. */
     public CompoundTag lastSentData() {

@@ -44,11 +44,9 @@ public class TextElementBuilder {
         return this;
     }
 
-    public int getStartTick() { return startTick; }
     public int getDuration() { return duration; }
     public String getText() { return text; }
     public Vec3 getPointAt() { return pointAt; }
-    public boolean isNearTarget() { return nearTarget; }
     public PonderPalette getColour() { return colour; }
     public boolean isKeyFrame() { return keyFrame; }
 }

@@ -59,12 +59,6 @@ public class SceneBuilder {
         }
     }
 
-    public String getSceneId() { return sceneId; }
     public String getTitle() { return title; }
-    public int[] getBasePlate() { return basePlate; }
-    public int getTotalTicks() { return tick; }
-    public boolean isFinished() { return finished; }
-    public List<Section> getSections() { return sections; }
-    public List<Integer> getIdles() { return idles; }
     public List<TextElementBuilder> getTexts() { return texts; }
 }

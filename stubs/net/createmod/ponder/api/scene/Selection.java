@@ -3,7 +3,4 @@ package net.createmod.ponder.api.scene;
 
 /** A part of the scene's schematic: the layers minY..maxY (inclusive). */
 public record Selection(int minY, int maxY) {
-    public boolean containsLayer(int y) {
-        return y >= minY && y <= maxY;
-    }
 }

@@ -41,9 +41,6 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
         looping = false;
     }
 
-    /** Internal reads for tests and the sound manager's log. */
-    public SoundEvent getSound() { return sound; }
-    public float getVolume() { return volume; }
+    /** The sound manager reads it for its log. */
     public float getPitch() { return pitch; }
-    public boolean isLooping() { return looping; }
 }

@@ -30,7 +30,6 @@ public class Player extends LivingEntity {
     public Abilities getAbilities() { return abilities; }
     public boolean isCreative() { return abilities.instabuild; }
     public boolean isSpectator() { return false; }
-    public String getScoreboardName() { return name; }
 
     /** Shown to the player (chat, or the action bar); a plain player shows nothing. */
     public void displayClientMessage(Component message, boolean actionBar) {}

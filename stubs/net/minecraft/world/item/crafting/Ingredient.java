@@ -12,7 +12,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -67,9 +66,7 @@ public class Ingredient implements Predicate<ItemStack> {
     /** Internal: wraps a NeoForge custom ingredient. */
     public static Ingredient fromCustom(ICustomIngredient custom) { return new Ingredient(List.of(), custom); }
 
-    public ICustomIngredient getCustomIngredient() { return custom; }
 
-    public boolean isCustom() { return custom != null; }
 
     @Override
     public boolean test(ItemStack stack) {

@@ -15,6 +15,4 @@ public class FlowerBlock extends Block {
         this.seconds = seconds;
     }
 
-    public Holder<MobEffect> getSuspiciousStewEffect() { return suspiciousStewEffect; }
-    public float getEffectSeconds() { return seconds; }
 }

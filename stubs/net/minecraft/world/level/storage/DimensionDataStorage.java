@@ -54,5 +54,4 @@ public class DimensionDataStorage {
         cache.clear();
     }
 
-    public CompoundTag savedTag(String name) { return saved.get(name); }
 }

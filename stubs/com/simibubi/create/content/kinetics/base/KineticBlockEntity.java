@@ -50,15 +50,11 @@ public class KineticBlockEntity extends SmartBlockEntity implements IHaveGoggleI
         return overStressed;
     }
 
-    public boolean hasSource() {
-        return source != null;
-    }
 
     public BlockPos getSource() {
         return source;
     }
 
-    public float getStress() { return stress; }
 
     public float getCapacity() { return capacity; }
 
@@ -70,13 +66,6 @@ public class KineticBlockEntity extends SmartBlockEntity implements IHaveGoggleI
     /** Stress capacity this block adds per rpm (generators). */
     public float calculateAddedStressCapacity() {
         return (float) BlockStressValues.getCapacity(getBlockState().getBlock());
-    }
-
-    /** Sets the speed directly (no source); notifies when it changed. */
-    public void setSpeed(float newSpeed) {
-        float prev = getSpeed();
-        speed = newSpeed;
-        changed(prev);
     }
 
     /** Called by a generator every tick for each member of its network. */

@@ -34,7 +34,6 @@ public class ArmInteractionPoint {
 
     public Level getLevel() { return level; }
 
-    public BlockPos getPos() { return pos; }
 
     protected Direction getInteractionDirection() {
         return Direction.DOWN;
@@ -44,13 +43,7 @@ public class ArmInteractionPoint {
         return Vec3.atCenterOf(pos);
     }
 
-    public Vec3 getInteractionPosition() {
-        return getInteractionPositionVector();
-    }
 
-    public Direction getInteractionSide() {
-        return getInteractionDirection();
-    }
 
     protected IItemHandler getHandler() {
         return level.getCapability(Capabilities.ItemHandler.BLOCK, pos, getInteractionDirection());

@@ -36,9 +36,6 @@ public class CreativeMotorBlockEntity extends KineticBlockEntity {
         setChanged();
     }
 
-    public int getGeneratedSpeedSetting() {
-        return generatedSpeed;
-    }
 
     public float getGeneratedSpeed() {
         return convertToDirection(generatedSpeed, getBlockState().getValue(CreativeMotorBlock.FACING));

@@ -48,7 +48,6 @@ public abstract class BlockBehaviour {
             return p;
         }
 
-        public static Properties ofLegacyCopy(BlockBehaviour block) { return ofFullCopy(block); }
 
         public Properties strength(float destroy, float resistance) { destroyTime = destroy; explosionResistance = resistance; return this; }
         public Properties strength(float strength) { return strength(strength, strength); }

@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.state;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 import net.minecraft.world.InteractionHand;
@@ -32,8 +31,6 @@ public class BlockState {
     public boolean is(Block block) { return owner == block; }
     public boolean isAir() { return owner == Blocks.AIR; }
     public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
-    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         Comparable<?> v = values.get(property);
@@ -41,9 +38,6 @@ public class BlockState {
         return property.getValueClass().cast(v);
     }
 
-    public <T extends Comparable<T>> Optional<T> getOptionalValue(Property<T> property) {
-        return hasProperty(property) ? Optional.of(getValue(property)) : Optional.empty();
-    }
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
         Comparable<?> old = values.get(property);

@@ -34,10 +34,7 @@ public class StateDefinition<O, S> {
         for (Map<Property<?>, Comparable<?>> c : combos) states.put(c, factory.apply(owner, c));
     }
 
-    public O getOwner() { return owner; }
     public S any() { return states.values().iterator().next(); }
-    public List<S> getPossibleStates() { return List.copyOf(states.values()); }
-    public List<Property<?>> getProperties() { return properties; }
 
     public Property<?> getProperty(String name) {
         return properties.stream().filter(p -> p.getName().equals(name)).findFirst().orElse(null);

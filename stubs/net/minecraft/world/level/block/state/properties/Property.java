@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Property: only what Create: Big Pharma calls. Not the real class.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.Collection;
 import java.util.List;
 
 /** A named block state property with a fixed, ordered set of values. */
