@@ -14,16 +14,16 @@ import org.junit.jupiter.api.DynamicTest;
 import org.junit.jupiter.api.TestFactory;
 
 class GameTestsTest {
-  @TestFactory
-  Stream<DynamicTest> everyGameTestPasses() {
-    ModLoader.boot(Dist.DEDICATED_SERVER);
-    var names = ModLoader.annotatedWith(GameTestHolder.class).stream().flatMap(c -> Arrays.stream(c.getDeclaredMethods()))
-        .filter(m -> m.isAnnotationPresent(GameTest.class)).map(Method::getName).sorted().toList();
-    assertFalse(names.isEmpty());
-    var results = GameTestServer.runAll();
-    return names.stream().map(n -> DynamicTest.dynamicTest(n, () -> {
-      assertTrue(results.containsKey(n), "not run");
-      assertNull(results.get(n), results.get(n));
-    }));
-  }
+    @TestFactory
+    Stream<DynamicTest> everyGameTestPasses() {
+        ModLoader.boot(Dist.DEDICATED_SERVER);
+        var names = ModLoader.annotatedWith(GameTestHolder.class).stream().flatMap(c -> Arrays.stream(c.getDeclaredMethods()))
+                .filter(m -> m.isAnnotationPresent(GameTest.class)).map(Method::getName).sorted().toList();
+        assertFalse(names.isEmpty());
+        var results = GameTestServer.runAll();
+        return names.stream().map(n -> DynamicTest.dynamicTest(n, () -> {
+            assertTrue(results.containsKey(n), "not run");
+            assertNull(results.get(n), results.get(n));
+        }));
+    }
 }

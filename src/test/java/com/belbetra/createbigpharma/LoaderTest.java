@@ -10,13 +10,13 @@ import net.neoforged.fml.ModLoader;
 import org.junit.jupiter.api.Test;
 
 class LoaderTest {
-  static ResourceLocation id(String p) { return ResourceLocation.fromNamespaceAndPath("createbigpharma", p); }
+    static ResourceLocation id(String p) { return ResourceLocation.fromNamespaceAndPath("createbigpharma", p); }
 
-  @Test
-  void bootRegistersContent() {
-    ModLoader.boot(Dist.DEDICATED_SERVER);
-    assertEquals(id("pill_press"), ITEM.getKey(BLOCK.get(id("pill_press")).asItem()));
-    Map.of(MOB_EFFECT, "organ_strain", FLUID, "solvent", BLOCK_ENTITY_TYPE, "kinetic_machine", RECIPE_TYPE, "processing",
-        CREATIVE_MODE_TAB, "base").forEach((r, p) -> assertTrue(r.containsKey(id(p)), p));
-  }
+    @Test
+    void bootRegistersContent() {
+        ModLoader.boot(Dist.DEDICATED_SERVER);
+        assertEquals(id("pill_press"), ITEM.getKey(BLOCK.get(id("pill_press")).asItem()));
+        Map.of(MOB_EFFECT, "organ_strain", FLUID, "solvent", BLOCK_ENTITY_TYPE, "kinetic_machine", RECIPE_TYPE, "processing",
+                CREATIVE_MODE_TAB, "base").forEach((r, p) -> assertTrue(r.containsKey(id(p)), p));
+    }
 }
