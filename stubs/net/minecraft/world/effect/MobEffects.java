@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's MobEffects: only what Create: Big Pharma calls. Not the real class.
 package net.minecraft.world.effect;
 
+import com.tterrag.registrate.providers.RegistrateLangProvider;
+
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -62,9 +64,7 @@ public class MobEffects {
     private static Holder<MobEffect> register(String name, MobEffect effect) {
         Registry.register(BuiltInRegistries.MOB_EFFECT, id(name), effect);
         // the game's own lang entry for the effect's name, e.g. "Jump Boost"
-        StringBuilder english = new StringBuilder();
-        for (String word : name.split("_")) english.append(english.isEmpty() ? "" : " ").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
-        Language.getInstance().put(effect.getDescriptionId(), english.toString());
+        Language.getInstance().put(effect.getDescriptionId(), RegistrateLangProvider.toEnglishName(name));
         return BuiltInRegistries.MOB_EFFECT.getHolder(id(name)).orElseThrow();
     }
 }
