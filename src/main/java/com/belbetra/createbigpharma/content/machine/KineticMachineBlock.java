@@ -6,7 +6,6 @@ import com.simibubi.create.foundation.block.IBE;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -23,9 +22,6 @@ public abstract class KineticMachineBlock extends HorizontalKineticBlock impleme
 
     /** Which machine this block is; its block entity reads it to pick recipes and visuals. */
     public abstract PharmaMachine machine();
-
-    @Override
-    public abstract BlockEntityType<? extends KineticMachineBlockEntity> getBlockEntityType();
 
     @Override
     public Class<KineticMachineBlockEntity> getBlockEntityClass() {
