@@ -24,12 +24,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.capabilities.Capabilities;
-import net.neoforged.neoforge.items.IItemHandler;
-import com.simibubi.create.AllBlocks;
-import com.simibubi.create.content.kinetics.motor.CreativeMotorBlock;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModLoader;
@@ -63,7 +58,6 @@ public final class Main {
         System.out.println("[client] Ponder: " + PonderIndex.storyBoards().size() + " storyboards, tags "
                 + PonderIndex.tags().keySet());
 
-        pressPills(server);
         System.out.println("[client] > " + dose);
         server.getCommands().performPrefixedCommand(new CommandSourceStack(player, 4), dose);
         for (int tick = 0; tick < 100; tick++) {
@@ -107,20 +101,6 @@ public final class Main {
         player.connection = new ServerGamePacketListenerImpl(server, player);
         server.placeNewPlayer(player);
         return player;
-    }
-
-    /** A creative motor turns a pill press that presses aspirin powder and salt (fed in as a funnel would): the first pills discover Aspirin. */
-    private static void pressPills(MinecraftServer server) {
-        var level = server.overworld();
-        BlockPos motor = new BlockPos(0, 64, 6), shaft = motor.relative(Direction.EAST), press = shaft.relative(Direction.EAST);
-        level.setBlock(motor, AllBlocks.CREATIVE_MOTOR.getDefaultState().setValue(CreativeMotorBlock.FACING, Direction.EAST), 3);
-        level.setBlock(shaft, AllBlocks.SHAFT.getDefaultState().setValue(BlockStateProperties.AXIS, Direction.Axis.X), 3);
-        level.setBlock(press, BuiltInRegistries.BLOCK.get(ResourceLocation.parse("createbigpharma:pill_press")).defaultBlockState(), 3);
-        IItemHandler input = level.getCapability(Capabilities.ItemHandler.BLOCK, press, Direction.UP);
-        for (String item : List.of("createbigpharma:aspirin_powder", "createbigpharma:salt")) {
-            input.insertItem(item.endsWith("salt") ? 1 : 0, new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(item))), false);
-        }
-        for (int tick = 0; tick < 300; tick++) server.tickServer();
     }
 
     /** What the server's effect and inventory packets would do: the local player mirrors the server player. */

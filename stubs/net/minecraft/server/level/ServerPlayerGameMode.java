@@ -30,7 +30,8 @@ public final class ServerPlayerGameMode {
         ItemStack stack = player.getItemInHand(hand);
         if (stack.isEmpty()) return InteractionResult.PASS;
         InteractionResultHolder<ItemStack> r = stack.use(level, player, hand);
-        if (r.getObject() != stack || r.getResult() != InteractionResult.PASS) player.setItemInHand(hand, r.getObject());
+        if (r.getObject() != stack) player.setItemInHand(hand, r.getObject());
+        if (r.getObject().isEmpty()) player.setItemInHand(hand, ItemStack.EMPTY);
         return r.getResult();
     }
 }

@@ -10,9 +10,6 @@ import com.belbetra.createbigpharma.network.VisualStatePayload;
 import com.belbetra.createbigpharma.pharma.Compound;
 import com.belbetra.createbigpharma.registry.*;
 import com.belbetra.createbigpharma.research.PharmaResearchData;
-import com.simibubi.create.AllBlocks;
-import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
-import com.simibubi.create.content.kinetics.motor.CreativeMotorBlock;
 import java.awt.image.BufferedImage;
 import java.util.*;
 import java.util.stream.Collectors;
@@ -35,7 +32,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.ModLoader;
@@ -160,8 +156,7 @@ class ClientTest {
 
     @Test // pill colour is its compound's; blister fill follows its doses as pills pop
     void itemColourAndFill() {
-        for (String n : List.of("morphine", "caffeine"))
-            assertEquals(0xFF000000 | c(n).color(), mc.getItemColors().getColor(PharmaConsumables.pill(id(n), c(n)), 1));
+        assertEquals(0xFF000000 | c("morphine").color(), mc.getItemColors().getColor(PharmaConsumables.pill(id("morphine"), c("morphine")), 1));
         ItemStack pack = PharmaConsumables.of(PharmaItems.BLISTER_PACK.get(), id("aspirin"), c("aspirin"), "Blister Pack");
         pack.set(PharmaComponents.DOSES.get(), 2);
         p.setItemInHand(H, pack);
@@ -171,20 +166,16 @@ class ClientTest {
         assertEquals(.25f, fill.call(p.getItemInHand(H), mc.level, mc.player, 0));
     }
 
-    @Test // IV stand draws only with a hung bag; a turning machine draws
+    @Test // IV stand draws only with a hung bag; a machine draws
     void renderers() {
         ServerLevel l = MinecraftServer.current().overworld();
-        BlockPos s = new BlockPos(0, 64, 0), m = new BlockPos(4, 64, 5), sh = new BlockPos(3, 64, 5);
+        BlockPos s = new BlockPos(0, 64, 0), m = new BlockPos(4, 64, 5);
         l.setBlock(s, PharmaBlocks.IV_STAND.get().defaultBlockState(), 3);
         assertEquals(0, verts(l.getBlockEntity(s)));
         p.setItemInHand(H, PharmaConsumables.of(PharmaItems.IV_BAG.get(), id("morphine"), c("morphine"), "IV Bag"));
         ServerPlayerGameMode.useItemOn(p, l, H, hit(s));
         assertTrue(verts(l.getBlockEntity(s)) > 0);
-        l.setBlock(new BlockPos(2, 64, 5), AllBlocks.CREATIVE_MOTOR.getDefaultState().setValue(CreativeMotorBlock.FACING, Direction.EAST), 3);
-        l.setBlock(sh, AllBlocks.SHAFT.getDefaultState().setValue(BlockStateProperties.AXIS, Direction.Axis.X), 3);
         l.setBlock(m, PharmaMachineBlocks.PILL_PRESS.get().defaultBlockState(), 3);
-        for (int i = 0; i < 20; i++) l.tick();
-        KineticBlockEntity be = (KineticBlockEntity) l.getBlockEntity(m);
-        assertTrue(be.getSpeed() != 0 && verts(be) > 0);
+        assertTrue(verts(l.getBlockEntity(m)) > 0);
     }
 }

@@ -230,7 +230,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PILL_PRESS,
                 java.util.List.of(
-                        net.minecraft.world.item.crafting.Ingredient.of(powder.getItem()),
+                        exactly(powder),
                         net.minecraft.world.item.crafting.Ingredient.of(com.belbetra.createbigpharma.registry.PharmaItems.SALT.get())
                 ),
                 net.neoforged.neoforge.fluids.FluidStack.EMPTY,
@@ -347,7 +347,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
                 java.util.List.of(
-                        net.minecraft.world.item.crafting.Ingredient.of(powder.getItem()),
+                        exactly(powder),
                         net.minecraft.world.item.crafting.Ingredient.of(foil.getItem())),
                 net.neoforged.neoforge.fluids.FluidStack.EMPTY,
                 patch,
@@ -368,7 +368,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
                 java.util.List.of(
-                        net.minecraft.world.item.crafting.Ingredient.of(powder.getItem()),
+                        exactly(powder),
                         net.minecraft.world.item.crafting.Ingredient.of(shell.getItem())),
                 net.neoforged.neoforge.fluids.FluidStack.EMPTY,
                 syringe,
@@ -389,7 +389,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
                 java.util.List.of(
-                        net.minecraft.world.item.crafting.Ingredient.of(powder.getItem()),
+                        exactly(powder),
                         net.minecraft.world.item.crafting.Ingredient.of(bottle.getItem())),
                 net.neoforged.neoforge.fluids.FluidStack.EMPTY,
                 syrup,
@@ -411,7 +411,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
                 java.util.List.of(
-                        net.minecraft.world.item.crafting.Ingredient.of(powder.getItem()),
+                        exactly(powder),
                         net.minecraft.world.item.crafting.Ingredient.of(shell.getItem())),
                 net.neoforged.neoforge.fluids.FluidStack.EMPTY,
                 inhaler,
@@ -433,7 +433,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
                 java.util.List.of(
-                        net.minecraft.world.item.crafting.Ingredient.of(powder.getItem()),
+                        exactly(powder),
                         net.minecraft.world.item.crafting.Ingredient.of(foil.getItem()),
                         net.minecraft.world.item.crafting.Ingredient.of(vial.getItem())),
                 net.neoforged.neoforge.fluids.FluidStack.EMPTY,
@@ -614,7 +614,8 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
     protected void recordDiscovery(ItemStack result) {
         if (!(level instanceof ServerLevel l) || result.isEmpty()) return;
         ResourceLocation compound = result.get(com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get());
-        if (compound == null) return;
+        if (compound == null || !l.registryAccess()
+                .registryOrThrow(com.belbetra.createbigpharma.registry.PharmaRegistries.COMPOUND).containsKey(compound)) return;
         com.belbetra.createbigpharma.research.PharmaResearchData research =
                 com.belbetra.createbigpharma.research.PharmaResearchData.get(l.getServer());
         if (!research.discoverCompound(compound)) return;
@@ -730,13 +731,13 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
      *  doing - idle, overstressed, no recipe, output full or the
      *  progress percentage. */
     private Component statusLine() {
-        if (Math.abs(getSpeed()) < 1f) {
-            return Component.translatable("createbigpharma.goggle.idle")
-                    .withStyle(ChatFormatting.GRAY);
-        }
         if (isOverStressed()) {
             return Component.translatable("createbigpharma.goggle.overstressed")
                     .withStyle(ChatFormatting.RED);
+        }
+        if (Math.abs(getSpeed()) < 1f) {
+            return Component.translatable("createbigpharma.goggle.idle")
+                    .withStyle(ChatFormatting.GRAY);
         }
         if (requiredProgress <= 0) {
             return Component.translatable("createbigpharma.goggle.no_recipe")

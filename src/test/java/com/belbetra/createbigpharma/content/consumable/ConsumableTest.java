@@ -64,6 +64,16 @@ class ConsumableTest {
         assertTrue(doses(q).isEmpty());
     }
 
+    @Test // a single pill bottle gives one pill a use; the last pill leaves a glass vial in the hand
+    void pillBottleEmptiesToVial() {
+        ItemStack bottle = med(PILL_BOTTLE.get(), ASPIRIN);
+        bottle.set(PharmaComponents.DOSES.get(), 2);
+        ServerPlayer p = player(bottle);
+        use(p, 1);
+        use(p, 1);
+        assertTrue(p.getItemInHand(MAIN_HAND).is(GLASS_VIAL.get()), p.getItemInHand(MAIN_HAND).toString());
+    }
+
     @Test // a syringe jabbed into a husk doses it and leaves an empty syringe
     void syringeDosesHusk() {
         Husk husk = EntityType.HUSK.create(lv);

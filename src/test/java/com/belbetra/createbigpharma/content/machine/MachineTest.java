@@ -8,6 +8,7 @@ import com.belbetra.createbigpharma.CreateBigPharma;
 import com.belbetra.createbigpharma.registry.*;
 import com.belbetra.createbigpharma.research.PharmaResearchData;
 import com.simibubi.create.AllBlocks;
+import com.simibubi.create.api.stress.BlockStressValues;
 import com.simibubi.create.content.kinetics.motor.*;
 import com.tterrag.registrate.util.entry.BlockEntry;
 import java.util.*;
@@ -104,7 +105,7 @@ class MachineTest {
         return l.get(1).getString();
     }
 
-    @Test // goggles read idle without rotation, no recipe when empty, progress while working, output full when blocked
+    @Test // goggles read idle without rotation, no recipe when empty, progress while working, output full when blocked, overstressed
     void goggleReadout() {
         KineticMachineBlockEntity be = place(SYNTHESIS_CHAMBER, 0);
         tick(2);
@@ -118,16 +119,43 @@ class MachineTest {
         assertEquals(" Working — 40%", goggles(be));
         tick(30);
         assertEquals(" Output full — waiting", goggles(be));
+        BlockStressValues.IMPACTS.put(SYNTHESIS_CHAMBER.get(), 1e6);
+        tick(2);
+        BlockStressValues.IMPACTS.remove(SYNTHESIS_CHAMBER.get());
+        assertEquals(" Overstressed — add more power", goggles(be));
     }
 
-    @Test // the Analyzer turns a fragment into Research Notes naming that fragment
+    @Test // the Analyzer turns a fragment into Research Notes naming that fragment, without announcing it as a compound
     void analyzerWritesResearchNotes() {
+        ServerPlayer p = new ServerPlayer(lv, "a");
+        lv.getServer().placeNewPlayer(p);
         KineticMachineBlockEntity be = place(ANALYZER, 256);
         load(be, null, frag("benzene_ring"));
         tick(30);
         ItemStack out = be.outputItems().getStackInSlot(0);
         assertTrue(out.is(RESEARCH_NOTES.get()));
         assertEquals(CreateBigPharma.asResource("benzene_ring"), out.get(PharmaComponents.COMPOUND.get()));
+        assertEquals(List.of(), p.receivedMessages());
+        assertFalse(PharmaResearchData.get(lv.getServer()).isCompoundDiscovered(CreateBigPharma.asResource("benzene_ring")));
+    }
+
+    @Test // two compounds' powders in one machine are each pressed or packaged as themselves
+    void mixedPowdersStayApart() {
+        ItemStack caffeine = st(COMPOUND_POWDER.get(), 1);
+        caffeine.set(PharmaComponents.COMPOUND.get(), CreateBigPharma.asResource("caffeine"));
+        KineticMachineBlockEntity press = place(PILL_PRESS, 256), pack = place(PACKAGING_MACHINE, 256);
+        load(press, null, med(COMPOUND_POWDER.get(), 1), caffeine.copy(), st(SALT.get(), 2));
+        load(pack, null, med(COMPOUND_POWDER.get(), 1), caffeine, st(EMPTY_SYRINGE.get(), 2));
+        tick(600);
+        for (KineticMachineBlockEntity be : List.of(press, pack)) {
+            Map<ResourceLocation, Integer> made = new HashMap<>();
+            for (int i = 0; i < 6; i++) {
+                ItemStack o = be.outputItems().getStackInSlot(i);
+                if (!o.isEmpty()) made.merge(o.get(PharmaComponents.COMPOUND.get()), o.getCount(), Integer::sum);
+            }
+            int n = be == press ? 2 : 1;
+            assertEquals(Map.of(ASPIRIN, n, CreateBigPharma.asResource("caffeine"), n), made);
+        }
     }
 
     @Test // the Packaging Machine fills an inhaler, an IV bag, a pill bottle and a patch with the input's compound
