@@ -17,7 +17,6 @@ public class StringReader {
     public boolean canRead(int length) { return cursor + length <= string.length(); }
     public boolean canRead() { return canRead(1); }
     public char peek() { return string.charAt(cursor); }
-    public char read() { return string.charAt(cursor++); }
     public void skip() { cursor++; }
 
     public CommandSyntaxException error(String message) { return new CommandSyntaxException(message, string, cursor); }

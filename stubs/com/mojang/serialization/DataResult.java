@@ -7,10 +7,6 @@ import java.util.function.Supplier;
 
 /** Either a value or an error message. */
 public final class DataResult<R> {
-    public record Error<R>(Supplier<String> messageSupplier) {
-        public String message() { return messageSupplier.get(); }
-    }
-
     private final R value;
     private final Supplier<String> error;
 
@@ -22,7 +18,6 @@ public final class DataResult<R> {
     public boolean isSuccess() { return error == null; }
     public boolean isError() { return error != null; }
     public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }
-    public Optional<Error<R>> error() { return isError() ? Optional.of(new Error<>(error)) : Optional.empty(); }
     public String message() { return error == null ? "" : error.get(); }
 
     public R getOrThrow() { return getOrThrow(IllegalStateException::new); }

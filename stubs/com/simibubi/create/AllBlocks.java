@@ -67,8 +67,6 @@ public final class AllBlocks {
         public ResourceLocation getId() { return id; }
 
         public BlockState getDefaultState() { return block.defaultBlockState(); }
-
-        public boolean has(BlockState state) { return state.getBlock() == block; }
     }
 
     private AllBlocks() {}

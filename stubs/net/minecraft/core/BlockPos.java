@@ -13,8 +13,6 @@ public final class BlockPos implements Comparable<BlockPos> {
     public int getZ() { return z; }
 
     public BlockPos offset(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(x + dx, y + dy, z + dz); }
-    public BlockPos offset(BlockPos o) { return offset(o.x, o.y, o.z); }
-    public BlockPos subtract(BlockPos o) { return offset(-o.x, -o.y, -o.z); }
     public BlockPos relative(Direction d) { return relative(d, 1); }
     public BlockPos relative(Direction d, int n) { return offset(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
 

@@ -4,19 +4,12 @@ package net.minecraft.core;
 import java.util.Optional;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 
 /** A value, possibly registered under a key. Holders with a key are equal when their keys are. */
 public interface Holder<T> {
     T value();
 
     Optional<ResourceKey<T>> unwrapKey();
-
-    default boolean isBound() { return true; }
-
-    default boolean is(ResourceLocation id) { return unwrapKey().map(k -> k.location().equals(id)).orElse(false); }
-
-    default boolean is(ResourceKey<T> key) { return unwrapKey().map(k -> k == key).orElse(false); }
 
     static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 

@@ -11,10 +11,6 @@ public interface HolderLookup<T> {
 
     Stream<Holder.Reference<T>> listElements();
 
-    default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
-        return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
-    }
-
     interface RegistryLookup<T> extends HolderLookup<T> {
         ResourceKey<? extends Registry<? extends T>> key();
     }
@@ -22,9 +18,5 @@ public interface HolderLookup<T> {
     /** Access to registries by key (RegistryAccess is the one implementation). */
     interface Provider {
         <T> Optional<RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key);
-
-        default <T> RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
-            return this.<T>lookup(key).orElseThrow(() -> new IllegalStateException("Registry " + key.location() + " not found"));
-        }
     }
 }

@@ -30,8 +30,6 @@ public interface Registry<T> extends Iterable<T> {
 
     Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
 
-    Holder<T> wrapAsHolder(T value);
-
     boolean containsKey(ResourceLocation id);
 
     Set<ResourceLocation> keySet();
@@ -48,8 +46,6 @@ public interface Registry<T> extends Iterable<T> {
 
     default Stream<T> stream() { return holders().map(Holder::value); }
 
-    default Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(get(id)); }
-
     default Codec<Holder<T>> holderByNameCodec() {
         return ResourceLocation.CODEC.comapFlatMap(
                 id -> getHolder(id).<DataResult<Holder<T>>>map(DataResult::success)
@@ -62,16 +58,7 @@ public interface Registry<T> extends Iterable<T> {
         return value;
     }
 
-    static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
-        registry.register(key, value);
-        return value;
-    }
-
     static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation id, T value) {
         return registry.register(ResourceKey.create(registry.key(), id), value);
-    }
-
-    static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceKey<T> key, T value) {
-        return registry.register(key, value);
     }
 }

@@ -29,17 +29,10 @@ public class CompoundTag implements Tag {
     public int getInt(String key) { return num(key).getAsInt(); }
     public float getFloat(String key) { return num(key).getAsFloat(); }
     public boolean getBoolean(String key) { return num(key).getAsByte() != 0; }
-    public String getString(String key) { return tags.get(key) instanceof StringTag s ? s.value() : ""; }
     public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public ListTag getList(String key, int elementType) {
         if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == elementType)) return l;
         return new ListTag();
-    }
-
-    @Override public CompoundTag copy() {
-        CompoundTag c = new CompoundTag();
-        tags.forEach((k, v) -> c.tags.put(k, v.copy()));
-        return c;
     }
 
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }

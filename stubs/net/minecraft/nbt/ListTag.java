@@ -28,13 +28,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     public CompoundTag getCompound(int i) { return i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
-    public String getString(int i) { return i < size() ? get(i).getAsString() : ""; }
-
-    @Override public ListTag copy() {
-        ListTag c = new ListTag();
-        for (Tag t : list) c.add(t.copy());
-        return c;
-    }
 
     @Override public String toString() { return list.stream().map(Tag::toString).collect(Collectors.joining(",", "[", "]")); }
 }

@@ -14,7 +14,6 @@ public final class NumericTag implements Tag {
     public static NumericTag ofDouble(double v) { return new NumericTag(TAG_DOUBLE, v); }
 
     @Override public byte getId() { return id; }
-    @Override public Tag copy() { return this; }
     public Number getAsNumber() { return value; }
     public byte getAsByte() { return value.byteValue(); }
     public int getAsInt() { return value.intValue(); }

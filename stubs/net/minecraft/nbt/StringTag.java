@@ -5,7 +5,6 @@ public record StringTag(String value) implements Tag {
     public StringTag { if (value == null) throw new NullPointerException("Null string not allowed"); }
     public static StringTag valueOf(String value) { return new StringTag(value); }
     @Override public byte getId() { return TAG_STRING; }
-    @Override public Tag copy() { return this; }
     @Override public String getAsString() { return value; }
     @Override public String toString() { return '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"'; }
 }

@@ -7,8 +7,6 @@ public interface Tag {
 
     byte getId();
 
-    Tag copy();
-
     /** Raw text for a StringTag, SNBT for anything else. */
     default String getAsString() { return toString(); }
 }

@@ -8,7 +8,6 @@ public final class Mth {
     public static float cos(float v) { return (float) Math.cos(v); }
     public static int clamp(int v, int min, int max) { return Math.min(Math.max(v, min), max); }
     public static float clamp(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
-    public static double clamp(double v, double min, double max) { return v < min ? min : Math.min(v, max); }
 
     /** HSV (each 0..1) to packed 0xRRGGBB. */
     public static int hsvToRgb(float hue, float saturation, float value) {

@@ -15,6 +15,4 @@ public enum ItemInteractionResult {
     }
 
     public boolean consumesAction() { return result().consumesAction(); }
-
-    public static ItemInteractionResult sidedSuccess(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
 }

@@ -128,8 +128,6 @@ public final class ModLoader {
 
     public static IEventBus modBus() { return MOD_BUS; }
 
-    public static Dist dist() { return dist; }
-
     public static RegistryAccess registryAccess() { return ACCESS; }
 
     public static synchronized List<Class<?>> annotatedWith(Class<? extends Annotation> annotation) {

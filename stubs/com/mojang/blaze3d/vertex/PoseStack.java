@@ -40,11 +40,6 @@ public class PoseStack {
         return stack.peek();
     }
 
-    /** Internal: depth of the stack (1 when balanced). */
-    public int depth() {
-        return stack.size();
-    }
-
     public static final class Pose {
         private final Matrix4f pose;
         private final Matrix3f normal;
@@ -56,10 +51,6 @@ public class PoseStack {
 
         public Matrix4f pose() {
             return pose;
-        }
-
-        public Matrix3f normal() {
-            return normal;
         }
     }
 }

@@ -16,7 +16,6 @@ public class CommandSyntaxException extends Exception {
         this.cursor = cursor;
     }
 
-    public String getInput() { return input; }
     public int getCursor() { return cursor; }
 
     /** The text before the error position, ending in "<--[HERE]". */

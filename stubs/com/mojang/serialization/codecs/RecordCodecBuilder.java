@@ -10,7 +10,6 @@ import com.mojang.serialization.MapCodec;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /** One field of a record codec (its map codec plus the getter), or a finished record (getter = identity). */
@@ -30,17 +29,11 @@ public final class RecordCodecBuilder<O, F> {
     }
 
     public static final class Instance<O> {
-        public <A> P1<O, A> group(RecordCodecBuilder<O, A> a) { return new P1<>(a); }
-        public <A, B> P2<O, A, B> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b) { return new P2<>(a, b); }
         public <A, B, C> P3<O, A, B, C> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c) { return new P3<>(a, b, c); }
         public <A, B, C, D> P4<O, A, B, C, D> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d) { return new P4<>(a, b, c, d); }
         public <A, B, C, D, E> P5<O, A, B, C, D, E> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e) { return new P5<>(a, b, c, d, e); }
         public <A, B, C, D, E, F> P6<O, A, B, C, D, E, F> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f) { return new P6<>(a, b, c, d, e, f); }
         public <A, B, C, D, E, F, G> P7<O, A, B, C, D, E, F, G> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f, RecordCodecBuilder<O, G> g) { return new P7<>(a, b, c, d, e, f, g); }
-        public <A, B, C, D, E, F, G, H> P8<O, A, B, C, D, E, F, G, H> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f, RecordCodecBuilder<O, G> g, RecordCodecBuilder<O, H> h) { return new P8<>(a, b, c, d, e, f, g, h); }
-        public <A, B, C, D, E, F, G, H, I> P9<O, A, B, C, D, E, F, G, H, I> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f, RecordCodecBuilder<O, G> g, RecordCodecBuilder<O, H> h, RecordCodecBuilder<O, I> i) { return new P9<>(a, b, c, d, e, f, g, h, i); }
-        public <A, B, C, D, E, F, G, H, I, J> P10<O, A, B, C, D, E, F, G, H, I, J> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f, RecordCodecBuilder<O, G> g, RecordCodecBuilder<O, H> h, RecordCodecBuilder<O, I> i, RecordCodecBuilder<O, J> j) { return new P10<>(a, b, c, d, e, f, g, h, i, j); }
-        public <A, B, C, D, E, F, G, H, I, J, K> P11<O, A, B, C, D, E, F, G, H, I, J, K> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f, RecordCodecBuilder<O, G> g, RecordCodecBuilder<O, H> h, RecordCodecBuilder<O, I> i, RecordCodecBuilder<O, J> j, RecordCodecBuilder<O, K> k) { return new P11<>(a, b, c, d, e, f, g, h, i, j, k); }
         public <A, B, C, D, E, F, G, H, I, J, K, L> P12<O, A, B, C, D, E, F, G, H, I, J, K, L> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f, RecordCodecBuilder<O, G> g, RecordCodecBuilder<O, H> h, RecordCodecBuilder<O, I> i, RecordCodecBuilder<O, J> j, RecordCodecBuilder<O, K> k, RecordCodecBuilder<O, L> l) { return new P12<>(a, b, c, d, e, f, g, h, i, j, k, l); }
     }
 
@@ -78,10 +71,6 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    public static final class P1<O, A> extends P<O> { P1(RecordCodecBuilder... f) { super(f); }
-        public RecordCodecBuilder<O, O> apply(Instance<O> i, Function<A, O> c) { return build(v -> c.apply((A) v[0])); } }
-    public static final class P2<O, A, B> extends P<O> { P2(RecordCodecBuilder... f) { super(f); }
-        public RecordCodecBuilder<O, O> apply(Instance<O> i, BiFunction<A, B, O> c) { return build(v -> c.apply((A) v[0], (B) v[1])); } }
     public static final class P3<O, A, B, C> extends P<O> { P3(RecordCodecBuilder... f) { super(f); }
         public RecordCodecBuilder<O, O> apply(Instance<O> i, F3<A, B, C, O> c) { return build(v -> c.apply((A) v[0], (B) v[1], (C) v[2])); } }
     public static final class P4<O, A, B, C, D> extends P<O> { P4(RecordCodecBuilder... f) { super(f); }
@@ -92,14 +81,6 @@ public final class RecordCodecBuilder<O, F> {
         public RecordCodecBuilder<O, O> apply(Instance<O> i, F6<A, B, C, D, E, F, O> c) { return build(v -> c.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (F) v[5])); } }
     public static final class P7<O, A, B, C, D, E, F, G> extends P<O> { P7(RecordCodecBuilder... f) { super(f); }
         public RecordCodecBuilder<O, O> apply(Instance<O> i, F7<A, B, C, D, E, F, G, O> c) { return build(v -> c.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (F) v[5], (G) v[6])); } }
-    public static final class P8<O, A, B, C, D, E, F, G, H> extends P<O> { P8(RecordCodecBuilder... f) { super(f); }
-        public RecordCodecBuilder<O, O> apply(Instance<O> i, F8<A, B, C, D, E, F, G, H, O> c) { return build(v -> c.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (F) v[5], (G) v[6], (H) v[7])); } }
-    public static final class P9<O, A, B, C, D, E, F, G, H, I> extends P<O> { P9(RecordCodecBuilder... f) { super(f); }
-        public RecordCodecBuilder<O, O> apply(Instance<O> i, F9<A, B, C, D, E, F, G, H, I, O> c) { return build(v -> c.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (F) v[5], (G) v[6], (H) v[7], (I) v[8])); } }
-    public static final class P10<O, A, B, C, D, E, F, G, H, I, J> extends P<O> { P10(RecordCodecBuilder... f) { super(f); }
-        public RecordCodecBuilder<O, O> apply(Instance<O> i, F10<A, B, C, D, E, F, G, H, I, J, O> c) { return build(v -> c.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (F) v[5], (G) v[6], (H) v[7], (I) v[8], (J) v[9])); } }
-    public static final class P11<O, A, B, C, D, E, F, G, H, I, J, K> extends P<O> { P11(RecordCodecBuilder... f) { super(f); }
-        public RecordCodecBuilder<O, O> apply(Instance<O> i, F11<A, B, C, D, E, F, G, H, I, J, K, O> c) { return build(v -> c.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (F) v[5], (G) v[6], (H) v[7], (I) v[8], (J) v[9], (K) v[10])); } }
     public static final class P12<O, A, B, C, D, E, F, G, H, I, J, K, L> extends P<O> { P12(RecordCodecBuilder... f) { super(f); }
         public RecordCodecBuilder<O, O> apply(Instance<O> i, F12<A, B, C, D, E, F, G, H, I, J, K, L, O> c) { return build(v -> c.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (F) v[5], (G) v[6], (H) v[7], (I) v[8], (J) v[9], (K) v[10], (L) v[11])); } }
 }

@@ -86,7 +86,6 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
         }
     }
 
-    private static JeiRuntime current;
     private final List<IModPlugin> plugins = new ArrayList<>();
     private final Map<RecipeType<?>, IRecipeCategory<?>> categories = new LinkedHashMap<>();
     private final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
@@ -106,12 +105,8 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
         rt.plugins.forEach(p -> p.registerCategories(rt));
         rt.plugins.forEach(p -> p.registerRecipes(rt));
         rt.plugins.forEach(p -> p.registerRecipeCatalysts(rt));
-        current = rt;
         return rt;
     }
-
-    /** The last loaded runtime, or null. */
-    public static JeiRuntime current() { return current; }
 
     public List<IModPlugin> plugins() { return plugins; }
 
@@ -126,8 +121,6 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
     }
 
     public List<ItemStack> catalysts(RecipeType<?> type) { return catalysts.getOrDefault(type, Collections.emptyList()); }
-
-    public Map<RecipeType<?>, List<ItemStack>> catalysts() { return catalysts; }
 
     public List<InfoPage> infoPages() { return infoPages; }
 

@@ -21,10 +21,5 @@ public interface MultiBufferSource {
         public int vertexCount() {
             return buffers.values().stream().mapToInt(VertexConsumer.Recorder::vertexCount).sum();
         }
-
-        public int vertexCount(RenderType type) {
-            VertexConsumer.Recorder r = buffers.get(type);
-            return r == null ? 0 : r.vertexCount();
-        }
     }
 }

@@ -57,7 +57,6 @@ public class GameTestHelper {
     public Player makeMockPlayer(GameType type) {
         Player player = new Player(level, "test-mock-player") {
             @Override public boolean isSpectator() { return type == GameType.SPECTATOR; }
-            @Override public boolean isCreative() { return type == GameType.CREATIVE; }
         };
         player.setPos(origin.getX() + 0.5, origin.getY() + 1, origin.getZ() + 0.5);
         return player;
@@ -77,14 +76,9 @@ public class GameTestHelper {
 
     public void assertTrue(boolean condition, String message) { if (!condition) throw new GameTestAssertException(message); }
 
-    public void assertFalse(boolean condition, String message) { assertTrue(!condition, message); }
-
     public void fail(String message) { throw new GameTestAssertException(message); }
 
     public void succeed() { succeeded = true; }
-
-    /** Succeeds on the first tick where the check throws nothing. */
-    public void succeedWhen(Runnable check) { succeedWhen.add(check); }
 
     public void runAfterDelay(long delay, Runnable task) { scheduled.add(new Object[] {ticks + delay, task}); }
 

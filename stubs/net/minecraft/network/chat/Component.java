@@ -1,14 +1,8 @@
 // Stand-in for Minecraft's Component: only what Create: Big Pharma calls. Not the real class.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 /** Chat text: literal or translatable contents, a style and appended siblings. */
 public interface Component {
-    Style getStyle();
-
-    List<Component> getSiblings();
-
     /** The whole text, translations resolved through Language, siblings included. */
     String getString();
 

@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,9 +44,6 @@ public class MutableComponent implements Component {
         return out.toString();
     }
 
-    @Override public Style getStyle() { return style; }
-    @Override public List<Component> getSiblings() { return siblings; }
-
     @Override public String getString() {
         StringBuilder sb = new StringBuilder(getContentsString());
         for (Component c : siblings) sb.append(c.getString());
@@ -64,14 +60,11 @@ public class MutableComponent implements Component {
     public MutableComponent append(Component c) { siblings.add(c); return this; }
     public MutableComponent append(String s) { return append(Component.literal(s)); }
     public MutableComponent setStyle(Style s) { style = s; return this; }
-    public MutableComponent withStyle(UnaryOperator<Style> op) { return setStyle(op.apply(style)); }
 
     public MutableComponent withStyle(ChatFormatting... formats) {
         for (ChatFormatting f : formats) style = style.applyFormat(f);
         return this;
     }
-
-    public MutableComponent withColor(int rgb) { return setStyle(style.withColor(TextColor.fromRgb(rgb))); }
 
     @Override public String toString() { return getString(); }
 }

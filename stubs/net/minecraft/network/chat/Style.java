@@ -15,10 +15,7 @@ public final class Style {
         this.italic = italic;
     }
 
-    public TextColor getColor() { return color; }
-
     public Style withColor(TextColor c) { return new Style(c, bold, italic); }
-    public Style withColor(int rgb) { return withColor(TextColor.fromRgb(rgb)); }
 
     public Style applyFormat(ChatFormatting f) {
         if (f.isColor()) return withColor(TextColor.fromLegacyFormat(f));

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ServerLevel: only what Create: Big Pharma calls. Not the real class.
 package net.minecraft.server.level;
 
-import java.util.List;
-
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -24,10 +22,4 @@ public class ServerLevel extends Level {
     @Override public RecipeManager getRecipeManager() { return server.getRecipeManager(); }
 
     public DimensionDataStorage getDataStorage() { return dataStorage; }
-
-    @Override
-    public List<ServerPlayer> players() {
-        return entities().stream().filter(e -> e instanceof ServerPlayer && !e.isRemoved()).map(e -> (ServerPlayer) e).toList();
-    }
-
 }

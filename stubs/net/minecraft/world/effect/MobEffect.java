@@ -25,8 +25,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public int getColor() { return color; }
-
     /** Whether {@link #applyEffectTick} runs this tick (duration = ticks left). */
     public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return false; }
 

@@ -29,7 +29,6 @@ public class MobEffectInstance {
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
     public boolean isInfiniteDuration() { return duration == INFINITE_DURATION; }
-    public boolean is(Holder<MobEffect> other) { return effect.value() == other.value(); }
     public String getDescriptionId() { return effect.value().getDescriptionId(); }
 
     private boolean isShorterDurationThan(MobEffectInstance other) {

@@ -17,7 +17,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
@@ -41,7 +40,6 @@ public abstract class Entity {
         this.level = level;
     }
 
-    public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public RegistryAccess registryAccess() { return level.registryAccess(); }
     public DamageSources damageSources() { return DAMAGE_SOURCES; }
@@ -51,11 +49,9 @@ public abstract class Entity {
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public Vec3 position() { return new Vec3(x, y, z); }
     public BlockPos blockPosition() { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void moveTo(double x, double y, double z) { setPos(x, y, z); }
-    public void moveTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); }
 
     public AABB getBoundingBox() {
         double w = type.getWidth() / 2.0;
@@ -98,9 +94,6 @@ public abstract class Entity {
     public <T> T setData(Supplier<AttachmentType<T>> type, T data) { return setData(type.get(), data); }
     public boolean hasData(AttachmentType<?> type) { return attachments.containsKey(type); }
     public boolean hasData(Supplier<? extends AttachmentType<?>> type) { return hasData(type.get()); }
-    @SuppressWarnings("unchecked")
-    public <T> T removeData(AttachmentType<T> type) { return (T) attachments.remove(type); }
-    public <T> T removeData(Supplier<AttachmentType<T>> type) { return removeData(type.get()); }
 
     /** Saves the serializable attachments and persistent data (as NeoForge does in the entity's NBT). */
     public CompoundTag saveWithoutId(CompoundTag tag) {

@@ -17,6 +17,5 @@ public enum EquipmentSlot {
         this.index = index;
     }
 
-    public Type getType() { return type; }
     public int getIndex() { return index; }
 }

@@ -19,7 +19,6 @@ public class CreativeModeTab {
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
-    private ItemStack iconItemStack;
     private List<ItemStack> displayItems = List.of();
 
     CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator generator) {
@@ -31,7 +30,6 @@ public class CreativeModeTab {
     public static Builder builder() { return new Builder(); }
 
     public Component getDisplayName() { return displayName; }
-
 
     public void buildContents(ItemDisplayParameters parameters) {
         ItemDisplayBuilder builder = new ItemDisplayBuilder(this);
@@ -65,8 +63,6 @@ public class CreativeModeTab {
         default void accept(ItemLike item) { accept(new ItemStack(item)); }
 
         default void accept(ItemLike item, TabVisibility visibility) { accept(new ItemStack(item), visibility); }
-
-        default void acceptAll(Collection<ItemStack> stacks) { stacks.forEach(this::accept); }
     }
 
     static class ItemDisplayBuilder implements Output {

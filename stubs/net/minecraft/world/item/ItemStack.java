@@ -15,7 +15,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Function;
-import java.util.function.UnaryOperator;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -132,10 +131,6 @@ public final class ItemStack {
     @SuppressWarnings("unchecked")
     public <T> T remove(DataComponentType<? extends T> type) { return this == EMPTY ? null : (T) components.remove(type); }
 
-    public <T> T update(DataComponentType<T> type, T fallback, UnaryOperator<T> updater) {
-        return set(type, updater.apply(getOrDefault(type, fallback)));
-    }
-
     /** Internal: the set components, in insertion order (read-only view). */
     public Map<DataComponentType<?>, Object> getComponentsPatch() {
         return java.util.Collections.unmodifiableMap(components);
@@ -169,13 +164,7 @@ public final class ItemStack {
         return getItem().finishUsingItem(this, level, entity);
     }
 
-    public int getUseDuration(LivingEntity entity) { return getItem().getUseDuration(this, entity); }
-
-    public UseAnim getUseAnimation() { return getItem().getUseAnimation(this); }
-
     public void onUseTick(Level level, LivingEntity entity, int remaining) { getItem().onUseTick(level, entity, this, remaining); }
-
-    public void releaseUsing(Level level, LivingEntity entity, int timeLeft) { getItem().releaseUsing(this, level, entity, timeLeft); }
 
     public InteractionResult interactLivingEntity(Player player, LivingEntity target, InteractionHand hand) {
         return getItem().interactLivingEntity(this, player, target, hand);

@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -72,7 +71,6 @@ public abstract class Level implements LevelReader {
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
 
-
     @Override
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
@@ -99,8 +97,6 @@ public abstract class Level implements LevelReader {
         return true;
     }
 
-    public List<Entity> entities() { return Collections.unmodifiableList(entities); }
-
     public void removeEntity(Entity entity) { entities.remove(entity); }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> true); }
@@ -111,10 +107,6 @@ public abstract class Level implements LevelReader {
             if (!e.isRemoved() && type.isInstance(e) && e.getBoundingBox().intersects(box) && filter.test(type.cast(e))) out.add(type.cast(e));
         }
         return out;
-    }
-
-    public List<? extends Player> players() {
-        return entities.stream().filter(e -> e instanceof Player && !e.isRemoved()).map(e -> (Player) e).toList();
     }
 
     public MinecraftServer getServer() { return null; }
@@ -135,7 +127,6 @@ public abstract class Level implements LevelReader {
         if (sounds.size() == 256) sounds.remove(0);
         sounds.add(sound);
     }
-
 
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
 

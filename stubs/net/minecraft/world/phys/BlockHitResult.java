@@ -17,6 +17,4 @@ public class BlockHitResult extends HitResult {
     }
 
     public BlockPos getBlockPos() { return blockPos; }
-
-    @Override public Type getType() { return Type.BLOCK; }
 }

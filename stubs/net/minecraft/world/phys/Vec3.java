@@ -12,16 +12,7 @@ public class Vec3 {
     public static Vec3 atCenterOf(BlockPos p) { return new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5); }
     public static Vec3 atBottomCenterOf(BlockPos p) { return new Vec3(p.getX() + 0.5, p.getY(), p.getZ() + 0.5); }
 
-    public double x() { return x; }
-    public double y() { return y; }
-    public double z() { return z; }
-
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
-    public Vec3 add(Vec3 o) { return add(o.x, o.y, o.z); }
-    public Vec3 subtract(Vec3 o) { return add(-o.x, -o.y, -o.z); }
-    public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
-    public double lengthSqr() { return x * x + y * y + z * z; }
-    public double length() { return Math.sqrt(lengthSqr()); }
 
     @Override public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
     @Override public int hashCode() { return Double.hashCode(x) * 31 * 31 + Double.hashCode(y) * 31 + Double.hashCode(z); }

@@ -3,7 +3,5 @@ package net.neoforged.bus.api;
 
 /** Implemented by Event subclasses that listeners may cancel; a canceled event reaches no further listeners. */
 public interface ICancellableEvent {
-    default void setCanceled(boolean canceled) { ((Event) this).canceled = canceled; }
-
     default boolean isCanceled() { return ((Event) this).canceled; }
 }

@@ -21,7 +21,6 @@ public final class AttachmentType<T> {
 
     public T createDefault() { return defaultValue.get(); }
     public Codec<T> codec() { return codec; }
-    public boolean copyOnDeath() { return copyOnDeath; }
 
     public static final class Builder<T> {
         private final Supplier<T> defaultValue;

@@ -23,8 +23,6 @@ public final class BlockCapability<T, C> {
         return new BlockCapability<>(name);
     }
 
-    public ResourceLocation name() { return name; }
-
     @SuppressWarnings("unchecked")
     synchronized void register(BlockEntityType<?> type, ICapabilityProvider<?, C, T> provider) {
         providers.computeIfAbsent(type, t -> new ArrayList<>()).add((ICapabilityProvider<BlockEntity, C, T>) provider);

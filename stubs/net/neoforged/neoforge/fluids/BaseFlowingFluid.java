@@ -24,9 +24,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
     @Override
     public Fluid getSource() { return source.get(); }
 
-    @Override
-    public Fluid getFlowing() { return flowing.get(); }
-
     public static class Flowing extends BaseFlowingFluid {
         public Flowing(Properties properties) { super(properties); }
 

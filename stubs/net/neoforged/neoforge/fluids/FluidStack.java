@@ -65,8 +65,6 @@ public final class FluidStack {
 
     public FluidStack copyWithAmount(int amount) { return isEmpty() ? EMPTY : new FluidStack(fluid, amount); }
 
-    public boolean is(Fluid other) { return getFluid().isSame(other); }
-
     public static boolean isSameFluid(FluidStack a, FluidStack b) { return a.getFluid().isSame(b.getFluid()); }
 
     /** No fluid components exist in the stand-in, so this is the same as isSameFluid. */

@@ -9,7 +9,6 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -54,14 +53,5 @@ public final class PacketDistributor {
             return CompletableFuture.completedFuture(null);
         }
 
-        @Override public Player player() {
-            try {
-                Class<?> mc = Class.forName("net.minecraft.client.Minecraft");
-                Object instance = mc.getMethod("getInstance").invoke(null);
-                return instance == null ? null : (Player) mc.getField("player").get(instance);
-            } catch (ReflectiveOperationException | LinkageError | ClassCastException e) {
-                return null;
-            }
-        }
     };
 }

@@ -17,8 +17,6 @@ public abstract class DataPackRegistryEvent extends Event {
 
         private final List<Entry<?>> registries = new ArrayList<>();
 
-        public <T> void dataPackRegistry(ResourceKey<Registry<T>> key, Codec<T> codec) { dataPackRegistry(key, codec, null); }
-
         public <T> void dataPackRegistry(ResourceKey<Registry<T>> key, Codec<T> codec, Codec<T> networkCodec) {
             registries.add(new Entry<>(key, codec, networkCodec));
         }

@@ -19,7 +19,6 @@ public abstract class SmartBlockEntity extends BlockEntity {
     private boolean initialized;
     private int lazyTickRate = 10;
     private int lazyTickCounter = 10;
-    private CompoundTag lastSentData; // what the last sendData() would have sent to clients
 
     public SmartBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
@@ -27,7 +26,6 @@ public abstract class SmartBlockEntity extends BlockEntity {
     }
 
     public void addBehaviours(List<BlockEntityBehaviour> behaviours) {}
-
 
     public void initialize() {
         behaviours.forEach(BlockEntityBehaviour::initialize);
@@ -49,7 +47,6 @@ public abstract class SmartBlockEntity extends BlockEntity {
     }
 
     public void lazyTick() {}
-
 
     protected void write(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
         behaviours.forEach(b -> b.write(tag, registries, clientPacket));
@@ -78,16 +75,9 @@ public abstract class SmartBlockEntity extends BlockEntity {
         return tag;
     }
 
-    /** Syncs to clients: builds the client packet data and asks the level to send a block update. */
+    /** Syncs to clients: asks the level to send a block update. */
     public void sendData() {
         if (level == null || level.isClientSide) return;
-        lastSentData = getUpdateTag(level.registryAccess());
         level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
-    }
-
-
-    /** Internal: the data of the last sync, or null. */
-    public CompoundTag lastSentData() {
-        return lastSentData;
     }
 }

@@ -12,6 +12,4 @@ public class ItemProviderEntry<R extends ItemLike, T extends R> extends Registry
     @Override public Item asItem() { return get().asItem(); }
 
     public ItemStack asStack() { return new ItemStack(this); }
-
-    public ItemStack asStack(int count) { return new ItemStack(this, count); }
 }

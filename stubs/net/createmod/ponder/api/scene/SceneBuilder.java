@@ -59,6 +59,5 @@ public class SceneBuilder {
         }
     }
 
-    public String getTitle() { return title; }
     public List<TextElementBuilder> getTexts() { return texts; }
 }

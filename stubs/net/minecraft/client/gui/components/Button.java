@@ -30,13 +30,6 @@ public class Button implements Renderable {
         onPress.onPress(this);
     }
 
-    /** Internal: a left click at (mouseX, mouseY); presses when active, visible and under the mouse. */
-    public boolean mouseClicked(double mouseX, double mouseY) {
-        if (!active || !visible || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) return false;
-        onPress();
-        return true;
-    }
-
     @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         if (!visible) return;
@@ -47,7 +40,6 @@ public class Button implements Renderable {
         g.drawString(font, text, x + (width - font.width(text)) / 2, y + (height - 8) / 2, active ? 0xFFFFFF : 0xA0A0A0, true);
     }
 
-    public Component getMessage() { return message; }
     public int getX() { return x; }
     public int getY() { return y; }
     public int getWidth() { return width; }

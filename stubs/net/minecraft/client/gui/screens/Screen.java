@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.network.chat.Component;
 
@@ -58,14 +57,6 @@ public abstract class Screen implements Renderable {
 
     public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         g.fillGradient(0, 0, width, height, 0xC0101010, 0xD0101010);
-    }
-
-    /** A left click: the first button under the mouse that takes it. */
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        for (Renderable r : renderables) {
-            if (r instanceof Button b && b.mouseClicked(mouseX, mouseY)) return true;
-        }
-        return false;
     }
 
     public boolean isPauseScreen() {

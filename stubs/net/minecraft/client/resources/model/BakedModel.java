@@ -4,6 +4,4 @@ package net.minecraft.client.resources.model;
 /** No geometry is baked; a model is known by its location (missing when never registered). */
 public interface BakedModel {
     ModelResourceLocation location();
-
-    boolean missing();
 }

@@ -21,8 +21,6 @@ public class ItemEntity extends Entity {
         this.item = item;
     }
 
-    public ItemStack getItem() { return item; }
-
     @Override
     protected void baseTick() {
         if (item.isEmpty() || ++age >= 6000) discard();

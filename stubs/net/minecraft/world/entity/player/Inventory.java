@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 /** 36 main slots (0-8 hotbar), 4 armour slots (36-39, feet first), offhand (40). */
 public class Inventory {
     public static final int INVENTORY_SIZE = 36;
-    public static final int SLOT_OFFHAND = 40;
     public final List<ItemStack> items = filled(INVENTORY_SIZE);
     public final List<ItemStack> armor = filled(4);
     public final List<ItemStack> offhand = filled(1);

@@ -28,7 +28,6 @@ public class Player extends LivingEntity {
 
     public Inventory getInventory() { return inventory; }
     public Abilities getAbilities() { return abilities; }
-    public boolean isCreative() { return abilities.instabuild; }
     public boolean isSpectator() { return false; }
 
     /** Shown to the player (chat, or the action bar); a plain player shows nothing. */

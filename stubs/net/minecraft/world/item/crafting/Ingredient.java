@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.Codec;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -59,14 +58,8 @@ public class Ingredient implements Predicate<ItemStack> {
         return values.isEmpty() ? EMPTY : new Ingredient(values, null);
     }
 
-    public static Ingredient of(ItemStack... stacks) {
-        return of(Arrays.stream(stacks).filter(s -> !s.isEmpty()).map(ItemStack::getItem).toArray(ItemLike[]::new));
-    }
-
     /** Internal: wraps a NeoForge custom ingredient. */
     public static Ingredient fromCustom(ICustomIngredient custom) { return new Ingredient(List.of(), custom); }
-
-
 
     @Override
     public boolean test(ItemStack stack) {

@@ -19,8 +19,6 @@ public class SaplingBlock extends Block {
         registerDefaultState(defaultBlockState().setValue(STAGE, 0));
     }
 
-    public TreeGrower treeGrower() { return treeGrower; }
-
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(STAGE); }
 }

@@ -9,8 +9,6 @@ public abstract class FlowingFluid extends Fluid {
 
     public abstract Fluid getSource();
 
-    public abstract Fluid getFlowing();
-
     @Override
     public Fluid source() { return getSource(); }
 }

@@ -63,9 +63,6 @@ public class DataComponentIngredient implements ICustomIngredient {
         });
     }
 
-    @Override
-    public boolean isSimple() { return false; }
-
     public static DataComponentIngredient fromJson(JsonObject obj) {
         if (!obj.has("items")) throw new IllegalArgumentException("No key items in " + obj);
         JsonElement itemsJson = obj.get("items");

@@ -11,8 +11,6 @@ public interface ICustomIngredient {
 
     Stream<ItemStack> getItems();
 
-    boolean isSimple();
-
     /** Internal: the JSON form, including its "type". */
     JsonElement toJson();
 }

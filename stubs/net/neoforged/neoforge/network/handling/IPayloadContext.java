@@ -3,13 +3,8 @@ package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;
 
-import net.minecraft.world.entity.player.Player;
-
 /** Context of a received payload. */
 public interface IPayloadContext {
     /** Runs the work on the receiving side's main thread (in the stand-in: at once). */
     CompletableFuture<Void> enqueueWork(Runnable work);
-
-    /** The receiving player (client side: the local player, or null if no client runs). */
-    Player player();
 }

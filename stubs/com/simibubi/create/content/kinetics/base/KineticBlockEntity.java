@@ -50,14 +50,6 @@ public class KineticBlockEntity extends SmartBlockEntity implements IHaveGoggleI
         return overStressed;
     }
 
-
-    public BlockPos getSource() {
-        return source;
-    }
-
-
-    public float getCapacity() { return capacity; }
-
     /** Stress impact of this block per rpm. */
     public float calculateStressApplied() {
         return (float) BlockStressValues.getImpact(getBlockState().getBlock());

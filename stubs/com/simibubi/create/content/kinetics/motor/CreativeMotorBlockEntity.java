@@ -24,7 +24,6 @@ public class CreativeMotorBlockEntity extends KineticBlockEntity {
     public static final int MAX_SPEED = 256;
     public static final int MAX_CHAIN = 128;
     private int generatedSpeed = DEFAULT_SPEED;
-    private final List<BlockPos> network = new ArrayList<>();
 
     public CreativeMotorBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
@@ -36,14 +35,8 @@ public class CreativeMotorBlockEntity extends KineticBlockEntity {
         setChanged();
     }
 
-
     public float getGeneratedSpeed() {
         return convertToDirection(generatedSpeed, getBlockState().getValue(CreativeMotorBlock.FACING));
-    }
-
-    /** Internal: positions driven in the last tick, motor first. */
-    public List<BlockPos> network() {
-        return network;
     }
 
     @Override
@@ -68,11 +61,7 @@ public class CreativeMotorBlockEntity extends KineticBlockEntity {
         float stress = 0;
         for (KineticBlockEntity k : members) stress += k.calculateStressApplied() * abs;
         boolean over = stress > capacity;
-        network.clear();
-        for (KineticBlockEntity k : members) {
-            network.add(k.getBlockPos());
-            k.applyDrive(worldPosition, speed, capacity, stress, over);
-        }
+        for (KineticBlockEntity k : members) k.applyDrive(worldPosition, speed, capacity, stress, over);
     }
 
     @Override

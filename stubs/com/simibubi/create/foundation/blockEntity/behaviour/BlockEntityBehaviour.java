@@ -1,19 +1,11 @@
 // Stand-in for Create's BlockEntityBehaviour: only what Create: Big Pharma calls. Not the real class.
 package com.simibubi.create.foundation.blockEntity.behaviour;
 
-import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
-
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 
 /** A piece of logic attached to a SmartBlockEntity; ticked and saved with it. */
 public abstract class BlockEntityBehaviour {
-    public final SmartBlockEntity blockEntity;
-
-    protected BlockEntityBehaviour(SmartBlockEntity be) {
-        this.blockEntity = be;
-    }
-
     public void initialize() {}
 
     public void tick() {}

@@ -18,8 +18,4 @@ public final class TreeGrower {
         this.tree = tree;
         this.flowers = flowers;
     }
-
-    public Optional<ResourceKey<ConfiguredFeature<?, ?>>> megaTree() { return megaTree; }
-    public Optional<ResourceKey<ConfiguredFeature<?, ?>>> tree() { return tree; }
-    public Optional<ResourceKey<ConfiguredFeature<?, ?>>> flowers() { return flowers; }
 }

@@ -15,8 +15,6 @@ public abstract class BlockBehaviour {
 
     protected BlockBehaviour(Properties properties) { this.properties = properties; }
 
-    public Properties properties() { return properties; }
-
     protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
                                               InteractionHand hand, BlockHitResult hit) {
         return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
@@ -48,15 +46,11 @@ public abstract class BlockBehaviour {
             return p;
         }
 
-
         public Properties strength(float destroy, float resistance) { destroyTime = destroy; explosionResistance = resistance; return this; }
         public Properties strength(float strength) { return strength(strength, strength); }
         public Properties noOcclusion() { canOcclude = false; return this; }
         public Properties noCollission() { hasCollision = false; canOcclude = false; return this; }
         public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }
         public Properties randomTicks() { randomTicks = true; return this; }
-
-        public float destroyTime() { return destroyTime; }
-        public boolean canOcclude() { return canOcclude; }
     }
 }

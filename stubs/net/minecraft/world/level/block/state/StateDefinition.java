@@ -36,10 +36,6 @@ public class StateDefinition<O, S> {
 
     public S any() { return states.values().iterator().next(); }
 
-    public Property<?> getProperty(String name) {
-        return properties.stream().filter(p -> p.getName().equals(name)).findFirst().orElse(null);
-    }
-
     /** The canonical state holding exactly these values. */
     public S get(Map<Property<?>, Comparable<?>> values) {
         S s = states.get(values);

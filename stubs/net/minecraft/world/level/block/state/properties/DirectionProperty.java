@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.state.properties;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import net.minecraft.core.Direction;
 
@@ -11,8 +10,4 @@ public class DirectionProperty extends EnumProperty<Direction> {
     protected DirectionProperty(String name, List<Direction> values) { super(name, Direction.class, values); }
 
     public static DirectionProperty create(String name, Direction... values) { return new DirectionProperty(name, Arrays.asList(values)); }
-
-    public static DirectionProperty create(String name, Predicate<Direction> filter) {
-        return new DirectionProperty(name, Arrays.stream(Direction.values()).filter(filter).toList());
-    }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Predicate;
 
 import net.minecraft.util.StringRepresentable;
 
@@ -23,10 +22,6 @@ public class EnumProperty<T extends Enum<T>> extends Property<T> {
     @SafeVarargs
     public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz, T... values) {
         return new EnumProperty<>(name, clazz, Arrays.asList(values));
-    }
-
-    public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz, Predicate<T> filter) {
-        return new EnumProperty<>(name, clazz, Arrays.stream(clazz.getEnumConstants()).filter(filter).toList());
     }
 
     @Override public List<T> getPossibleValues() { return values; }

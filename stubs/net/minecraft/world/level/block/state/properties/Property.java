@@ -15,9 +15,5 @@ public abstract class Property<T extends Comparable<T>> {
     public abstract List<T> getPossibleValues();
     public abstract String getName(T value);
 
-    public java.util.Optional<T> getValue(String serialized) {
-        return getPossibleValues().stream().filter(v -> getName(v).equals(serialized)).findFirst();
-    }
-
     @Override public String toString() { return name; }
 }
