@@ -30,7 +30,6 @@ public class BlockBuilder<T extends Block, P> {
     private final BlockEntry<T> entry;
     private NonNullSupplier<BlockBehaviour.Properties> initial = BlockBehaviour.Properties::of;
     private NonNullUnaryOperator<BlockBehaviour.Properties> properties = p -> p;
-    private String lang;
     private NonNullBiConsumer<DataGenContext<Block, T>, RegistrateRecipeProvider> recipe;
     private ItemBuilder<BlockItem, BlockBuilder<T, P>> item;
 
@@ -54,8 +53,6 @@ public class BlockBuilder<T extends Block, P> {
         return this;
     }
 
-    public BlockBuilder<T, P> lang(String englishName) { lang = englishName; return this; }
-
     @SafeVarargs
     public final BlockBuilder<T, P> tag(TagKey<Block>... tagKeys) { return this; }
 
@@ -76,7 +73,7 @@ public class BlockBuilder<T extends Block, P> {
 
     public BlockEntry<T> register() {
         owner.enqueue(Registries.BLOCK, name, () -> factory.apply(properties.apply(initial.get())));
-        Language.getInstance().put("block." + owner.getModid() + "." + name, lang != null ? lang : RegistrateLangProvider.toEnglishName(name));
+        Language.getInstance().put("block." + owner.getModid() + "." + name, RegistrateLangProvider.toEnglishName(name));
         if (recipe != null) owner.addRecipeGenerator(prov -> recipe.accept(new DataGenContext<>(entry, entry.getId()), prov));
         if (item != null) item.register();
         return entry;

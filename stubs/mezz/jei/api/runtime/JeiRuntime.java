@@ -77,13 +77,10 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
         }
     }
 
-    /** Icon of one ingredient (16x16); item stacks are drawn with GuiGraphics.renderItem, fluids are not drawn. */
+    /** Icon of one ingredient (16x16). */
     public record DrawableIngredient(IIngredientType<?> type, Object ingredient) implements IDrawable {
         public int getWidth() { return 16; }
         public int getHeight() { return 16; }
-        public void draw(GuiGraphics graphics, int xOffset, int yOffset) {
-            if (ingredient instanceof ItemStack stack) graphics.renderItem(stack, xOffset, yOffset);
-        }
     }
 
     private final List<IModPlugin> plugins = new ArrayList<>();

@@ -55,14 +55,7 @@ public class ShapedRecipeBuilder {
         return this;
     }
 
-    public ShapedRecipeBuilder group(String group) {
-        this.group = group == null ? "" : group;
-        return this;
-    }
-
     public void save(RecipeOutput output) { save(output, BuiltInRegistries.ITEM.getKey(result)); }
-
-    public void save(RecipeOutput output, String id) { save(output, ResourceLocation.parse(id)); }
 
     public void save(RecipeOutput output, ResourceLocation id) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);

@@ -27,8 +27,6 @@ public class ShapelessRecipeBuilder {
         this.count = count;
     }
 
-    public static ShapelessRecipeBuilder shapeless(RecipeCategory category, ItemLike result) { return shapeless(category, result, 1); }
-
     public static ShapelessRecipeBuilder shapeless(RecipeCategory category, ItemLike result, int count) {
         return new ShapelessRecipeBuilder(category, result, count);
     }
@@ -51,14 +49,7 @@ public class ShapelessRecipeBuilder {
         return this;
     }
 
-    public ShapelessRecipeBuilder group(String group) {
-        this.group = group == null ? "" : group;
-        return this;
-    }
-
     public void save(RecipeOutput output) { save(output, BuiltInRegistries.ITEM.getKey(result)); }
-
-    public void save(RecipeOutput output, String id) { save(output, ResourceLocation.parse(id)); }
 
     public void save(RecipeOutput output, ResourceLocation id) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);

@@ -59,7 +59,6 @@ public class MutableComponent implements Component {
 
     public MutableComponent append(Component c) { siblings.add(c); return this; }
     public MutableComponent append(String s) { return append(Component.literal(s)); }
-    public MutableComponent setStyle(Style s) { style = s; return this; }
 
     public MutableComponent withStyle(ChatFormatting... formats) {
         for (ChatFormatting f : formats) style = style.applyFormat(f);

@@ -65,8 +65,6 @@ public class Item implements ItemLike {
 
     public void onUseTick(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {}
 
-    public void releaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {}
-
     public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
         return InteractionResult.PASS;
     }
