@@ -26,10 +26,8 @@ public class GameTestHelper {
     private final BlockPos origin;
     private final Set<BlockPos> placed = new HashSet<>();
     private final List<Object[]> scheduled = new ArrayList<>(); // {Long tick, Runnable}
-    private final List<Runnable> succeedWhen = new ArrayList<>();
     int ticks;
     boolean succeeded;
-    String lastRetryFailure;
 
     public GameTestHelper(ServerLevel level, BlockPos origin) {
         this.level = level;
@@ -89,15 +87,6 @@ public class GameTestHelper {
             if (!succeeded && (Long) s[0] <= ticks) {
                 scheduled.remove(s);
                 ((Runnable) s[1]).run();
-            }
-        }
-        for (Runnable check : succeedWhen) {
-            if (succeeded) break;
-            try {
-                check.run();
-                succeeded = true;
-            } catch (GameTestAssertException e) {
-                lastRetryFailure = e.getMessage();
             }
         }
     }

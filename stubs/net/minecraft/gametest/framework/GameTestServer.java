@@ -63,7 +63,7 @@ public final class GameTestServer {
             test.invoke(null, helper);
             while (!helper.succeeded) {
                 if (helper.ticks >= timeout) {
-                    return "timed out after " + timeout + " ticks" + (helper.lastRetryFailure != null ? ": " + helper.lastRetryFailure : "");
+                    return "timed out after " + timeout + " ticks";
                 }
                 server.tickServer();
                 helper.tick();
