@@ -20,7 +20,6 @@ public class ShapedRecipeBuilder {
     private final List<String> rows = new ArrayList<>();
     private final Map<String, Ingredient> key = new LinkedHashMap<>();
     private final Map<String, Object> criteria = new LinkedHashMap<>();
-    private String group = "";
 
     private ShapedRecipeBuilder(RecipeCategory category, ItemLike result, int count) {
         this.category = category;
@@ -59,7 +58,7 @@ public class ShapedRecipeBuilder {
 
     public void save(RecipeOutput output, ResourceLocation id) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);
-        ShapedRecipe recipe = new ShapedRecipe(group, category.craftingBookCategory(), key, rows, new ItemStack(result, count), true);
+        ShapedRecipe recipe = new ShapedRecipe("", category.craftingBookCategory(), key, rows, new ItemStack(result, count), true);
         output.accept(id, recipe, java.util.Collections.unmodifiableMap(new LinkedHashMap<>(criteria)));
     }
 }

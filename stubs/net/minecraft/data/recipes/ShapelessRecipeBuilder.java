@@ -19,7 +19,6 @@ public class ShapelessRecipeBuilder {
     private final int count;
     private final List<Ingredient> ingredients = new ArrayList<>();
     private final Map<String, Object> criteria = new LinkedHashMap<>();
-    private String group = "";
 
     private ShapelessRecipeBuilder(RecipeCategory category, ItemLike result, int count) {
         this.category = category;
@@ -53,7 +52,7 @@ public class ShapelessRecipeBuilder {
 
     public void save(RecipeOutput output, ResourceLocation id) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);
-        ShapelessRecipe recipe = new ShapelessRecipe(group, category.craftingBookCategory(), new ItemStack(result, count), ingredients);
+        ShapelessRecipe recipe = new ShapelessRecipe("", category.craftingBookCategory(), new ItemStack(result, count), ingredients);
         output.accept(id, recipe, java.util.Collections.unmodifiableMap(new LinkedHashMap<>(criteria)));
     }
 }
