@@ -118,12 +118,8 @@ public interface Codec<A> {
         return new Simple<>() {
             public <T> DataResult<S> parse(DynamicOps<T> ops, T input) {
                 return self.parse(ops, input).flatMap(a -> {
-                    try {
-                        DataResult<? extends S> r = decode.apply(a);
-                        return r.isSuccess() ? DataResult.success(r.getOrThrow()) : DataResult.error(r::message);
-                    } catch (RuntimeException e) {
-                        return DataResult.error(() -> "Invalid value " + a + ": " + e.getMessage());
-                    }
+                    DataResult<? extends S> r = decode.apply(a);
+                    return r.isSuccess() ? DataResult.success(r.getOrThrow()) : DataResult.error(r::message);
                 });
             }
             public <T> DataResult<T> encodeStart(DynamicOps<T> ops, S value) {

@@ -19,6 +19,8 @@ public class SoundManager {
         active.add(sound);
     }
 
+    public boolean isActive(SoundInstance sound) { return active.contains(sound); }
+
     /** Internal: one client tick. */
     public void tick() {
         for (SoundInstance s : List.copyOf(active)) {

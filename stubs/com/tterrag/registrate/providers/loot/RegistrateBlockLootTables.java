@@ -9,7 +9,14 @@ public class RegistrateBlockLootTables {
     /** An ore drop: the item, or the block itself with silk touch. */
     public record OreDrop(Block block, Item item) {}
 
+    /** Leaves that drop themselves with shears or silk touch, else the sapling at these chances (and sticks). */
+    public record LeavesDrop(Block leaves, Block sapling, float... chances) {}
+
     public OreDrop createOreDrop(Block block, Item item) { return new OreDrop(block, item); }
 
+    public LeavesDrop createLeavesDrops(Block leaves, Block sapling, float... chances) { return new LeavesDrop(leaves, sapling, chances); }
+
     public void add(Block block, OreDrop table) {}
+
+    public void add(Block block, LeavesDrop table) {}
 }

@@ -15,6 +15,8 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /** A player: hands and armour live in the Inventory; ticking fires PlayerTickEvent.Pre/Post. */
 public class Player extends LivingEntity {
+    /** The part of the persistent data that a respawned player is given back. */
+    public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
     private final String name;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();

@@ -15,6 +15,11 @@ public class RecipeManager {
     private final Map<ResourceLocation, RecipeHolder<?>> byId = new LinkedHashMap<>();
 
     public RecipeManager(List<RecipeHolder<?>> recipes) {
+        replaceRecipes(recipes);
+    }
+
+    public void replaceRecipes(Iterable<RecipeHolder<?>> recipes) {
+        byId.clear();
         for (RecipeHolder<?> holder : recipes) byId.put(holder.id(), holder);
     }
 
@@ -32,8 +37,6 @@ public class RecipeManager {
             if (holder.value().matches(input, level)) out.add(holder);
         return out;
     }
-
-
 
     public Collection<RecipeHolder<?>> getRecipes() { return Collections.unmodifiableCollection(byId.values()); }
 }

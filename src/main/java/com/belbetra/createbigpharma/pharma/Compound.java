@@ -1,6 +1,7 @@
 package com.belbetra.createbigpharma.pharma;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
@@ -49,7 +50,13 @@ public record Compound(
     }
 
     private static final Codec<Integer> HEX_COLOR = Codec.STRING
-            .xmap(s -> Integer.parseInt(s.replace("#", ""), 16), i -> String.format("#%06X", i));
+            .comapFlatMap(s -> {
+                try {
+                    return DataResult.success(Integer.parseInt(s.replace("#", ""), 16));
+                } catch (NumberFormatException e) {
+                    return DataResult.error(() -> "Not a hex color: " + s);
+                }
+            }, i -> String.format("#%06X", i));
 
     public static final Codec<Compound> DIRECT_CODEC = RecordCodecBuilder.create(ins -> ins.group(
             Codec.STRING.fieldOf("display_name").forGetter(Compound::displayName),

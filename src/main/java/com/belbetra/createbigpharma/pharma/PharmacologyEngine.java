@@ -304,14 +304,15 @@ public class PharmacologyEngine {
                         false, false, true));
             }
 
-            // Side effects: stochastic per evaluation interval, scaled by concentration.
+            // Side effects: stochastic per evaluation interval, scaled by concentration; a cut
+            // dose's impurities add to the risk.
             for (Compound.SideEffectSpec spec : def.sideEffects()) {
                 if (conc < spec.minConcentration()) {
                     continue;
                 }
                 float severity = Math.min(2f, conc / Math.max(0.01f, spec.minConcentration()) * 0.5f);
                 float perEval = (spec.chancePerMinute() / 60f) * severity
-                        * purityByCompound.getOrDefault(entry.getKey(), 1f)
+                        * (2f - purityByCompound.getOrDefault(entry.getKey(), 1f))
                         * LabPpe.sideEffectMultiplier(entity);
                 if (entity.getRandom().nextFloat() < perEval) {
                     entity.addEffect(new MobEffectInstance(spec.effect(), spec.duration(),

@@ -87,6 +87,8 @@ public class PharmaBlocks {
                     p.models().cubeAll(c.getName(),
                                     p.blockTexture(c.get()))
                             .renderType("cutout_mipped")))
+            .loot((loot, block) -> loot.add(block, loot.createLeavesDrops(block,
+                    PharmaBlocks.WILLOW_SAPLING.get(), 0.05f, 0.0625f, 0.083333336f, 0.1f)))
             .item().tag(ItemTags.LEAVES).build()
             .register();
 

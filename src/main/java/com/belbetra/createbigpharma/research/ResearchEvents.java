@@ -4,6 +4,7 @@ import com.belbetra.createbigpharma.content.HandbookFactory;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -24,10 +25,12 @@ public class ResearchEvents {
     }
 
     private static void giveHandbookOnce(ServerPlayer player) {
-        CompoundTag data = player.getPersistentData();
+        // Kept under the persisted tag, which the player's data carries over a respawn.
+        CompoundTag data = player.getPersistentData().getCompound(Player.PERSISTED_NBT_TAG);
         if (data.getBoolean(HANDBOOK_FLAG)) return;
 
         data.putBoolean(HANDBOOK_FLAG, true);
+        player.getPersistentData().put(Player.PERSISTED_NBT_TAG, data);
         ItemStack book = HandbookFactory.create();
         if (!player.getInventory().add(book)) {
             player.drop(book, false);

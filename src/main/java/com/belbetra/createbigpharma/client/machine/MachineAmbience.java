@@ -22,7 +22,8 @@ public class MachineAmbience {
     public static void tick(KineticMachineBlockEntity machine) {
         BlockPos pos = machine.getBlockPos();
         Loop current = ACTIVE.get(pos);
-        if (current != null && !current.isStopped()) {
+        if (current != null && !current.isStopped()
+                && Minecraft.getInstance().getSoundManager().isActive(current)) {
             return; // still playing (it stops itself at rest)
         }
         if (current != null) {
@@ -60,11 +61,13 @@ public class MachineAmbience {
         @Override
         public void tick() {
             if (machine.isRemoved() || Minecraft.getInstance().level != machine.getLevel()) {
+                ACTIVE.remove(machine.getBlockPos(), this);
                 this.stop();
                 return;
             }
             float speed = Math.abs(machine.getSpeed());
             if (speed < 1f) {
+                ACTIVE.remove(machine.getBlockPos(), this);
                 this.stop();
                 return;
             }

@@ -541,7 +541,8 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
     /** Number of operations the inputs, tanks and output slots allow, capped at {@link #MAX_BATCH}. */
     private int maxBatch(PharmaProcessingRecipe recipe) {
         int cap = MAX_BATCH;
-        cap = Math.min(cap, itemApplications(recipe.itemIngredients(), cap));
+        cap = Math.min(cap, itemApplications(recipe.itemIngredients(), recipe.itemResult().get(
+                com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get()), cap));
         FluidStack fluidIn = recipe.fluidInput();
         if (!fluidIn.isEmpty() && fluidIn.getAmount() > 0) {
             cap = Math.min(cap, inputTank.getFluidAmount() / fluidIn.getAmount());
@@ -560,7 +561,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
     }
 
     /** Counts how often the ingredients can be claimed from the inputs, without consuming anything. */
-    private int itemApplications(List<Ingredient> ingredients, int cap) {
+    private int itemApplications(List<Ingredient> ingredients, ResourceLocation targetCompound, int cap) {
         if (ingredients.isEmpty()) return cap;
         int[] counts = new int[inputItems.getSlots()];
         ItemStack[] stacks = new ItemStack[inputItems.getSlots()];
@@ -572,22 +573,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         int applications = 0;
         while (applications < cap) {
             int[] next = counts.clone();
-            boolean satisfied = true;
-            for (Ingredient ingredient : ingredients) {
-                int chosen = -1;
-                for (int i = 0; i < next.length; i++) {
-                    if (next[i] > 0 && !stacks[i].isEmpty() && ingredient.test(stacks[i])) {
-                        chosen = i;
-                        break;
-                    }
-                }
-                if (chosen < 0) {
-                    satisfied = false;
-                    break;
-                }
-                next[chosen]--;
-            }
-            if (!satisfied) break;
+            if (!PharmaRecipeInput.claim(ingredients, 0, next, List.of(stacks), carrying(targetCompound))) break;
             counts = next;
             applications++;
         }
@@ -633,39 +619,26 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
     }
 
     /**
-     * Generic ingredient consumer: for each ingredient, find a matching stack and shrink by 1.
+     * Generic ingredient consumer: for each ingredient, find a matching stack and shrink by 1,
+     * claiming the stacks just as {@link #itemApplications} counted them.
      *
      * <p>Stacks carrying the result's compound are preferred, so a matching stack of another
-     * compound is only used when none of the target compound is left.
+     * compound is only used when no stack of the target compound can be spared.
      */
     private void consumeItems(List<net.minecraft.world.item.crafting.Ingredient> ings,
                               ResourceLocation targetCompound) {
-        var compoundType = com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get();
-        for (var ing : ings) {
-            int chosen = -1;
-            if (targetCompound != null) {
-                for (int i = 0; i < inputItems.getSlots(); i++) {
-                    ItemStack slot = inputItems.getStackInSlot(i);
-                    if (!slot.isEmpty() && ing.test(slot)
-                            && targetCompound.equals(slot.get(compoundType))) {
-                        chosen = i;
-                        break;
-                    }
-                }
-            }
-            if (chosen < 0) {
-                for (int i = 0; i < inputItems.getSlots(); i++) {
-                    ItemStack slot = inputItems.getStackInSlot(i);
-                    if (!slot.isEmpty() && ing.test(slot)) {
-                        chosen = i;
-                        break;
-                    }
-                }
-            }
-            if (chosen >= 0) {
-                inputItems.getStackInSlot(chosen).shrink(1);
-            }
+        List<ItemStack> stacks = PharmaRecipeInput.of(machine(), inputItems, inputTank.getFluid()).items();
+        int[] counts = stacks.stream().mapToInt(ItemStack::getCount).toArray();
+        PharmaRecipeInput.claim(ings, 0, counts, stacks, carrying(targetCompound));
+        for (int i = 0; i < counts.length; i++) {
+            stacks.get(i).shrink(stacks.get(i).getCount() - counts[i]);
         }
+    }
+
+    /** Stacks carrying the given compound. */
+    private static java.util.function.Predicate<ItemStack> carrying(ResourceLocation compound) {
+        return stack -> compound != null && compound.equals(
+                stack.get(com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get()));
     }
 
     private void insertItem(ItemStack stack) {
