@@ -118,8 +118,12 @@ public interface Codec<A> {
         return new Simple<>() {
             public <T> DataResult<S> parse(DynamicOps<T> ops, T input) {
                 return self.parse(ops, input).flatMap(a -> {
-                    DataResult<? extends S> r = decode.apply(a);
-                    return r.isSuccess() ? DataResult.success(r.getOrThrow()) : DataResult.error(r::message);
+                    try {
+                        DataResult<? extends S> r = decode.apply(a);
+                        return r.isSuccess() ? DataResult.success(r.getOrThrow()) : DataResult.error(r::message);
+                    } catch (RuntimeException e) {
+                        return DataResult.error(() -> "Invalid value " + a + ": " + e.getMessage());
+                    }
                 });
             }
             public <T> DataResult<T> encodeStart(DynamicOps<T> ops, S value) {

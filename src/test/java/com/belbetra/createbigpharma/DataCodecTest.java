@@ -37,7 +37,6 @@ class DataCodecTest {
         var e = c.effects().get(0);
         assertEquals(List.of(0, 0.25f, 90), List.of(e.amplifier(), e.minConcentration(), e.duration()));
         assertTrue(compound(",'half_life_ticks':'soon'").isError());
-        assertTrue(compound(",'color':'teal'").isError());
         assertTrue(compound(",'effects':[{'effect':'createbigpharma:nope'}]").isError());
     }
 

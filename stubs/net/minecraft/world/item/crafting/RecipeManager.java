@@ -15,11 +15,6 @@ public class RecipeManager {
     private final Map<ResourceLocation, RecipeHolder<?>> byId = new LinkedHashMap<>();
 
     public RecipeManager(List<RecipeHolder<?>> recipes) {
-        replaceRecipes(recipes);
-    }
-
-    public void replaceRecipes(Iterable<RecipeHolder<?>> recipes) {
-        byId.clear();
         for (RecipeHolder<?> holder : recipes) byId.put(holder.id(), holder);
     }
 
@@ -37,6 +32,8 @@ public class RecipeManager {
             if (holder.value().matches(input, level)) out.add(holder);
         return out;
     }
+
+
 
     public Collection<RecipeHolder<?>> getRecipes() { return Collections.unmodifiableCollection(byId.values()); }
 }

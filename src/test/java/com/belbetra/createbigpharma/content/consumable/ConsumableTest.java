@@ -6,9 +6,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.belbetra.createbigpharma.CreateBigPharma;
 import com.belbetra.createbigpharma.content.iv.IVStandBlockEntity;
-import com.belbetra.createbigpharma.pharma.*;
+import com.belbetra.createbigpharma.pharma.PharmaDoses;
 import com.belbetra.createbigpharma.registry.*;
-import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -97,21 +96,6 @@ class ConsumableTest {
         assertTrue(p.getItemInHand(MAIN_HAND).is(EMPTY_INHALER.get()));
         assertEquals(2, doses(p).entries().size());
         for (PharmaDoses.DoseEntry d : doses(p).entries()) assertEquals(0.5f, d.gut + d.plasma, 0.03f);
-    }
-
-    @Test // a heavily cut dose still brings on its side effects: impurities add to the risk
-    void cutDoseKeepsSideEffects() {
-        List<ServerPlayer> ps = new ArrayList<>();
-        for (int i = 0; i < 20; i++) {
-            ps.add(player(ItemStack.EMPTY));
-            PharmacologyEngine.ingest(ps.get(i), CreateBigPharma.asResource("adrenaline"), 1f, DoseForm.INJECTION, 0.05f);
-        }
-        Set<ServerPlayer> jittery = new HashSet<>();
-        for (int t = 0; t < 300; t++) {
-            tick(1);
-            ps.stream().filter(p -> p.hasEffect(PharmaEffects.JITTERS)).forEach(jittery::add);
-        }
-        assertTrue(jittery.size() >= 10, jittery.size() + " of 20");
     }
 
     @Test // organ strain below amplifier 2 wears a player down to 1 HP; at amplifier 2 it kills

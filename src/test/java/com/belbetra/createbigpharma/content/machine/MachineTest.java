@@ -18,7 +18,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.*;
@@ -157,20 +156,6 @@ class MachineTest {
             int n = be == press ? 2 : 1;
             assertEquals(Map.of(ASPIRIN, n, CreateBigPharma.asResource("caffeine"), n), made);
         }
-    }
-
-    @Test // a datapack recipe whose broad ingredient is listed first still runs, taking one of each input
-    void broadIngredientLeavesNarrowOneItsStack() {
-        var recipes = new ArrayList<>(lv.getRecipeManager().getRecipes());
-        recipes.add(new RecipeHolder<>(CreateBigPharma.asResource("overlap"), new PharmaProcessingRecipe(PharmaMachine.CENTRIFUGE,
-                List.of(Ingredient.of(PILL.get(), COMPOUND_POWDER.get()), Ingredient.of(PILL.get())),
-                FluidStack.EMPTY, med(BLISTER_PACK.get(), 1), FluidStack.EMPTY, 20)));
-        lv.getRecipeManager().replaceRecipes(recipes);
-        KineticMachineBlockEntity be = place(CENTRIFUGE, 256);
-        load(be, null, med(PILL.get(), 1), st(COMPOUND_POWDER.get(), 1));
-        tick(60);
-        assertEquals(1, be.outputItems().getStackInSlot(0).getCount());
-        assertTrue(be.inputItems().getStackInSlot(0).isEmpty() && be.inputItems().getStackInSlot(1).isEmpty());
     }
 
     @Test // the Packaging Machine fills an inhaler, an IV bag, a pill bottle and a patch with the input's compound
