@@ -64,7 +64,7 @@ public class CreateBigPharma {
         return REGISTRATE;
     }
 
-    public static net.minecraft.resources.ResourceLocation asResource(String path) {
-        return net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(MOD_ID, path);
+    public static ResourceLocation asResource(String path) {
+        return ResourceLocation.fromNamespaceAndPath(MOD_ID, path);
     }
 }

@@ -139,7 +139,7 @@ public final class HandbookFactory {
     }
 
     private static void page(List<Filterable<Component>> pages, Component... lines) {
-        pages.add(Filterable.passThrough(join(java.util.List.of(lines))));
+        pages.add(Filterable.passThrough(join(List.of(lines))));
     }
 
     private static void page(List<Filterable<Component>> pages, Object... parts) {

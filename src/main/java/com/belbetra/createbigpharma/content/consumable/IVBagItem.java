@@ -4,6 +4,8 @@ import com.belbetra.createbigpharma.registry.PharmaComponents;
 
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -19,16 +21,16 @@ public class IVBagItem extends Item {
     }
 
     @Override
-    public net.minecraft.network.chat.Component getName(ItemStack stack) {
+    public Component getName(ItemStack stack) {
         String name = stack.get(PharmaComponents.COMPOUND_NAME.get());
-        if (name != null) return net.minecraft.network.chat.Component.literal(name + " IV Bag");
+        if (name != null) return Component.literal(name + " IV Bag");
         return super.getName(stack);
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<net.minecraft.network.chat.Component> tooltip, TooltipFlag flag) {
-        tooltip.add(net.minecraft.network.chat.Component.literal("Hang on an IV Stand for a slow area infusion")
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
+        tooltip.add(Component.literal("Hang on an IV Stand for a slow area infusion")
+                .withStyle(ChatFormatting.GRAY));
         super.appendHoverText(stack, context, tooltip, flag);
     }
 }

@@ -8,6 +8,8 @@ import com.belbetra.createbigpharma.registry.PharmaSounds;
 
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -52,10 +54,10 @@ public class InhalerItem extends MedicationItem {
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<net.minecraft.network.chat.Component> tooltip, TooltipFlag flag) {
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
         int remaining = stack.getOrDefault(PharmaComponents.DOSES.get(), CHARGES);
-        tooltip.add(net.minecraft.network.chat.Component.literal(remaining + (remaining == 1 ? " puff left" : " puffs left"))
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+        tooltip.add(Component.literal(remaining + (remaining == 1 ? " puff left" : " puffs left"))
+                .withStyle(ChatFormatting.GRAY));
         super.appendHoverText(stack, context, tooltip, flag);
     }
 }

@@ -1,10 +1,18 @@
 package com.belbetra.createbigpharma.content.consumable;
 
+import com.belbetra.createbigpharma.network.ClientResearchData;
+import com.belbetra.createbigpharma.pharma.Compound;
 import com.belbetra.createbigpharma.pharma.DoseForm;
 import com.belbetra.createbigpharma.pharma.PharmacologyEngine;
 import com.belbetra.createbigpharma.registry.PharmaComponents;
+import com.belbetra.createbigpharma.registry.PharmaRegistries;
 import com.belbetra.createbigpharma.registry.PharmaSounds;
 
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -41,27 +49,27 @@ public abstract class MedicationItem extends Item {
     protected abstract String nameSuffix();
 
     @Override
-    public net.minecraft.network.chat.Component getName(ItemStack stack) {
+    public Component getName(ItemStack stack) {
         String name = stack.get(PharmaComponents.COMPOUND_NAME.get());
-        if (name != null) return net.minecraft.network.chat.Component.literal(name + " " + nameSuffix());
+        if (name != null) return Component.literal(name + " " + nameSuffix());
         return super.getName(stack);
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, TooltipContext context, java.util.List<net.minecraft.network.chat.Component> tooltip, TooltipFlag flag) {
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
         if (Boolean.TRUE.equals(stack.get(PharmaComponents.COATED.get()))) {
-            tooltip.add(net.minecraft.network.chat.Component.literal("Sugar-coated: gentler side effects")
-                    .withStyle(net.minecraft.ChatFormatting.AQUA));
+            tooltip.add(Component.literal("Sugar-coated: gentler side effects")
+                    .withStyle(ChatFormatting.AQUA));
         }
         if (Boolean.TRUE.equals(stack.get(PharmaComponents.EXTENDED_RELEASE.get()))) {
-            tooltip.add(net.minecraft.network.chat.Component.literal("Extended release: longer, gentler action")
-                    .withStyle(net.minecraft.ChatFormatting.LIGHT_PURPLE));
+            tooltip.add(Component.literal("Extended release: longer, gentler action")
+                    .withStyle(ChatFormatting.LIGHT_PURPLE));
         }
         ResourceLocation compound = stack.get(PharmaComponents.COMPOUND.get());
         if (compound != null) {
             appendCompoundInfo(compound, context, tooltip);
-            tooltip.add(net.minecraft.network.chat.Component.literal("Follow the dosage guidance")
-                    .withStyle(net.minecraft.ChatFormatting.DARK_GRAY, net.minecraft.ChatFormatting.ITALIC));
+            tooltip.add(Component.literal("Follow the dosage guidance")
+                    .withStyle(ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC));
         }
         super.appendHoverText(stack, context, tooltip, flag);
     }
@@ -71,33 +79,33 @@ public abstract class MedicationItem extends Item {
      * discovered; then the category, effects and side effects are listed.
      */
     private static void appendCompoundInfo(ResourceLocation compound, TooltipContext context,
-                                           java.util.List<net.minecraft.network.chat.Component> tooltip) {
-        net.minecraft.core.HolderLookup.Provider registries = context.registries();
+                                           List<Component> tooltip) {
+        HolderLookup.Provider registries = context.registries();
         if (registries == null) return;
-        if (!com.belbetra.createbigpharma.network.ClientResearchData.isCompoundDiscovered(compound)) {
-            tooltip.add(net.minecraft.network.chat.Component.literal("Effects: ???")
-                    .withStyle(net.minecraft.ChatFormatting.DARK_PURPLE));
-            tooltip.add(net.minecraft.network.chat.Component.literal("Undocumented compound. Testing it is... an option.")
-                    .withStyle(net.minecraft.ChatFormatting.DARK_GRAY, net.minecraft.ChatFormatting.ITALIC));
+        if (!ClientResearchData.isCompoundDiscovered(compound)) {
+            tooltip.add(Component.literal("Effects: ???")
+                    .withStyle(ChatFormatting.DARK_PURPLE));
+            tooltip.add(Component.literal("Undocumented compound. Testing it is... an option.")
+                    .withStyle(ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC));
             return;
         }
-        registries.lookup(com.belbetra.createbigpharma.registry.PharmaRegistries.COMPOUND)
-                .flatMap(lookup -> lookup.get(ResourceKey.create(com.belbetra.createbigpharma.registry.PharmaRegistries.COMPOUND, compound)))
+        registries.lookup(PharmaRegistries.COMPOUND)
+                .flatMap(lookup -> lookup.get(ResourceKey.create(PharmaRegistries.COMPOUND, compound)))
                 .ifPresent(holder -> {
-                    com.belbetra.createbigpharma.pharma.Compound def = holder.value();
-                    tooltip.add(net.minecraft.network.chat.Component.literal(capitalize(def.category()))
-                            .withStyle(net.minecraft.ChatFormatting.GOLD));
-                    for (com.belbetra.createbigpharma.pharma.Compound.EffectSpec spec : def.effects()) {
-                        tooltip.add(net.minecraft.network.chat.Component.literal(" + ")
-                                .withStyle(net.minecraft.ChatFormatting.GREEN)
-                                .append(net.minecraft.network.chat.Component.translatable(spec.effect().value().getDescriptionId())
-                                        .withStyle(net.minecraft.ChatFormatting.GREEN)));
+                    Compound def = holder.value();
+                    tooltip.add(Component.literal(capitalize(def.category()))
+                            .withStyle(ChatFormatting.GOLD));
+                    for (Compound.EffectSpec spec : def.effects()) {
+                        tooltip.add(Component.literal(" + ")
+                                .withStyle(ChatFormatting.GREEN)
+                                .append(Component.translatable(spec.effect().value().getDescriptionId())
+                                        .withStyle(ChatFormatting.GREEN)));
                     }
-                    for (com.belbetra.createbigpharma.pharma.Compound.SideEffectSpec spec : def.sideEffects()) {
-                        tooltip.add(net.minecraft.network.chat.Component.literal(" - ")
-                                .withStyle(net.minecraft.ChatFormatting.RED)
-                                .append(net.minecraft.network.chat.Component.translatable(spec.effect().value().getDescriptionId())
-                                        .withStyle(net.minecraft.ChatFormatting.RED)));
+                    for (Compound.SideEffectSpec spec : def.sideEffects()) {
+                        tooltip.add(Component.literal(" - ")
+                                .withStyle(ChatFormatting.RED)
+                                .append(Component.translatable(spec.effect().value().getDescriptionId())
+                                        .withStyle(ChatFormatting.RED)));
                     }
                 });
     }
@@ -122,7 +130,7 @@ public abstract class MedicationItem extends Item {
 
     @Override
     public InteractionResult interactLivingEntity(ItemStack stack, Player player,
-                                                  net.minecraft.world.entity.LivingEntity target, InteractionHand hand) {
+                                                  LivingEntity target, InteractionHand hand) {
         if (!administersToOthers() || !stack.has(PharmaComponents.COMPOUND.get()) || !target.isAlive()) {
             return InteractionResult.PASS;
         }
@@ -132,7 +140,7 @@ public abstract class MedicationItem extends Item {
             boolean extended = Boolean.TRUE.equals(stack.get(PharmaComponents.EXTENDED_RELEASE.get()));
             float sideMul = (coated ? 0.5f : 1.0f) * (extended ? 0.6f : 1.0f);
             float durMul = extended ? 0.5f : 1.0f;
-            com.belbetra.createbigpharma.pharma.PharmacologyEngine.ingest(target, compound, 1.0f, form(), sideMul, durMul);
+            PharmacologyEngine.ingest(target, compound, 1.0f, form(), sideMul, durMul);
             player.level().playSound(null, target.blockPosition(), consumeSound(), SoundSource.PLAYERS, 1.0f, 1.0f);
             if (!player.getAbilities().instabuild) {
                 stack.shrink(1);

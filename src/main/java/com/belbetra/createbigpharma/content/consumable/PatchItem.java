@@ -1,6 +1,10 @@
 package com.belbetra.createbigpharma.content.consumable;
 
+import com.belbetra.createbigpharma.pharma.DoseForm;
 import com.belbetra.createbigpharma.registry.PharmaSounds;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.item.UseAnim;
 
 /**
  * Transdermal patch: held to the skin during use to apply the compound.
@@ -8,8 +12,8 @@ import com.belbetra.createbigpharma.registry.PharmaSounds;
 public class PatchItem extends MedicationItem {
     public PatchItem(Properties p) { super(p); }
     @Override protected String nameSuffix() { return "Patch"; }
-    @Override protected com.belbetra.createbigpharma.pharma.DoseForm form() { return com.belbetra.createbigpharma.pharma.DoseForm.PATCH; }
-    @Override protected net.minecraft.world.item.UseAnim animation() { return net.minecraft.world.item.UseAnim.BOW; }
+    @Override protected DoseForm form() { return DoseForm.PATCH; }
+    @Override protected UseAnim animation() { return UseAnim.BOW; }
     @Override protected int useTicks() { return 20; }
-    @Override protected net.minecraft.sounds.SoundEvent consumeSound() { return PharmaSounds.PATCH_APPLY.get(); }
+    @Override protected SoundEvent consumeSound() { return PharmaSounds.PATCH_APPLY.get(); }
 }

@@ -6,6 +6,9 @@ import com.belbetra.createbigpharma.registry.PharmaSounds;
 
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -26,9 +29,9 @@ public class PillBottleItem extends Item {
     }
 
     @Override
-    public net.minecraft.network.chat.Component getName(ItemStack stack) {
+    public Component getName(ItemStack stack) {
         String name = stack.get(PharmaComponents.COMPOUND_NAME.get());
-        if (name != null) return net.minecraft.network.chat.Component.literal(name + " Pill Bottle");
+        if (name != null) return Component.literal(name + " Pill Bottle");
         return super.getName(stack);
     }
 
@@ -77,14 +80,14 @@ public class PillBottleItem extends Item {
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<net.minecraft.network.chat.Component> tooltip, TooltipFlag flag) {
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
         int doses = stack.getOrDefault(PharmaComponents.DOSES.get(), 0);
-        tooltip.add(net.minecraft.network.chat.Component.literal(doses + " / 8" + (doses == 1 ? " pill" : " pills"))
-                .withStyle(net.minecraft.ChatFormatting.GRAY));
+        tooltip.add(Component.literal(doses + " / 8" + (doses == 1 ? " pill" : " pills"))
+                .withStyle(ChatFormatting.GRAY));
         super.appendHoverText(stack, context, tooltip, flag);
     }
 
-    private static <T> void copy(ItemStack from, ItemStack to, net.minecraft.core.component.DataComponentType<T> type) {
+    private static <T> void copy(ItemStack from, ItemStack to, DataComponentType<T> type) {
         T value = from.get(type);
         if (value != null) to.set(type, value);
     }

@@ -1,22 +1,41 @@
 package com.belbetra.createbigpharma.content.machine;
 
+import com.belbetra.createbigpharma.client.machine.MachineAmbience;
+import com.belbetra.createbigpharma.registry.PharmaComponents;
+import com.belbetra.createbigpharma.registry.PharmaItems;
 import com.belbetra.createbigpharma.registry.PharmaRecipes;
+import com.belbetra.createbigpharma.registry.PharmaRegistries;
+import com.belbetra.createbigpharma.registry.PharmaSounds;
+import com.belbetra.createbigpharma.research.PharmaResearchData;
+import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
+import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
+import java.util.function.Predicate;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.common.crafting.DataComponentIngredient;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.fluids.capability.templates.FluidTank;
@@ -44,7 +63,7 @@ import net.neoforged.neoforge.items.ItemStackHandler;
  * <p>Power: the machine runs whenever it turns at speed 1 or more and is not overstressed,
  * the cadence scaling with speed.
  */
-public class KineticMachineBlockEntity extends com.simibubi.create.content.kinetics.base.KineticBlockEntity {
+public class KineticMachineBlockEntity extends KineticBlockEntity {
 
     /** Number of item input slots. */
     public static final int INPUT_SLOTS = 3;
@@ -73,7 +92,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
     }
 
     @Override
-    public void addBehaviours(List<com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour> behaviours) {
+    public void addBehaviours(List<BlockEntityBehaviour> behaviours) {
     }
 
     public PharmaMachine machine() {
@@ -105,23 +124,23 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
      * Idle machines emit no particles.
      */
     private void clientAmbience() {
-        com.belbetra.createbigpharma.client.machine.MachineAmbience.tick(this);
+        MachineAmbience.tick(this);
         if (Math.abs(getSpeed()) < 1f) return;
         if (level.random.nextFloat() > 0.2f) return;
         double x = worldPosition.getX() + 0.2 + level.random.nextDouble() * 0.6;
         double y = worldPosition.getY() + 1.05;
         double z = worldPosition.getZ() + 0.2 + level.random.nextDouble() * 0.6;
         var particle = switch (machine()) {
-            case PILL_PRESS -> net.minecraft.core.particles.ParticleTypes.CLOUD;
-            case CRYSTALLIZER -> net.minecraft.core.particles.ParticleTypes.END_ROD;
-            case SYNTHESIS_CHAMBER -> net.minecraft.core.particles.ParticleTypes.WITCH;
-            case CENTRIFUGE -> net.minecraft.core.particles.ParticleTypes.CRIT;
-            case COATING_DRUM -> net.minecraft.core.particles.ParticleTypes.FALLING_HONEY;
-            case ANALYZER -> net.minecraft.core.particles.ParticleTypes.ENCHANT;
-            case FERMENTATION_VAT -> net.minecraft.core.particles.ParticleTypes.BUBBLE_POP;
-            case EXTRACTOR -> net.minecraft.core.particles.ParticleTypes.SMOKE;
-            case DISTILLATION_COLUMN -> net.minecraft.core.particles.ParticleTypes.POOF;
-            case PACKAGING_MACHINE -> net.minecraft.core.particles.ParticleTypes.CRIT;
+            case PILL_PRESS -> ParticleTypes.CLOUD;
+            case CRYSTALLIZER -> ParticleTypes.END_ROD;
+            case SYNTHESIS_CHAMBER -> ParticleTypes.WITCH;
+            case CENTRIFUGE -> ParticleTypes.CRIT;
+            case COATING_DRUM -> ParticleTypes.FALLING_HONEY;
+            case ANALYZER -> ParticleTypes.ENCHANT;
+            case FERMENTATION_VAT -> ParticleTypes.BUBBLE_POP;
+            case EXTRACTOR -> ParticleTypes.SMOKE;
+            case DISTILLATION_COLUMN -> ParticleTypes.POOF;
+            case PACKAGING_MACHINE -> ParticleTypes.CRIT;
         };
         level.addParticle(particle, x, y, z, 0, 0.03, 0);
     }
@@ -129,14 +148,14 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
     /**
      * The machine's working sound, one voice per machine type.
      */
-    public net.minecraft.sounds.SoundEvent ambientSound() {
+    public SoundEvent ambientSound() {
         return switch (machine()) {
-            case PILL_PRESS, PACKAGING_MACHINE -> com.belbetra.createbigpharma.registry.PharmaSounds.MACHINE_PRESS_STAMP.get();
-            case FERMENTATION_VAT, DISTILLATION_COLUMN -> com.belbetra.createbigpharma.registry.PharmaSounds.MACHINE_VAT_BUBBLE.get();
-            case CENTRIFUGE, EXTRACTOR -> com.belbetra.createbigpharma.registry.PharmaSounds.MACHINE_CENTRIFUGE.get();
-            case COATING_DRUM -> com.belbetra.createbigpharma.registry.PharmaSounds.MACHINE_COATING_TUMBLE.get();
+            case PILL_PRESS, PACKAGING_MACHINE -> PharmaSounds.MACHINE_PRESS_STAMP.get();
+            case FERMENTATION_VAT, DISTILLATION_COLUMN -> PharmaSounds.MACHINE_VAT_BUBBLE.get();
+            case CENTRIFUGE, EXTRACTOR -> PharmaSounds.MACHINE_CENTRIFUGE.get();
+            case COATING_DRUM -> PharmaSounds.MACHINE_COATING_TUMBLE.get();
             case CRYSTALLIZER, SYNTHESIS_CHAMBER, ANALYZER ->
-                    com.belbetra.createbigpharma.registry.PharmaSounds.MACHINE_SYNTHESIS_HUM.get();
+                    PharmaSounds.MACHINE_SYNTHESIS_HUM.get();
         };
     }
 
@@ -188,7 +207,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         var holders = level.getRecipeManager().getRecipesFor(
                 PharmaRecipes.PROCESSING_TYPE.get(), input, level);
         return holders.stream()
-                .map(net.minecraft.world.item.crafting.RecipeHolder::value)
+                .map(RecipeHolder::value)
                 .filter(r -> r.matches(input, level))
                 .findFirst()
                 // Dynamic fallbacks for machines whose product depends on input component data.
@@ -215,27 +234,27 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         boolean hasSalt = false;
         for (int i = 0; i < inputItems.getSlots(); i++) {
             ItemStack s = inputItems.getStackInSlot(i);
-            if (powder.isEmpty() && s.is(com.belbetra.createbigpharma.registry.PharmaItems.COMPOUND_POWDER.get())
-                    && s.has(com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get())) {
+            if (powder.isEmpty() && s.is(PharmaItems.COMPOUND_POWDER.get())
+                    && s.has(PharmaComponents.COMPOUND.get())) {
                 powder = s;
-            } else if (s.is(com.belbetra.createbigpharma.registry.PharmaItems.SALT.get())) {
+            } else if (s.is(PharmaItems.SALT.get())) {
                 hasSalt = true;
             }
         }
         if (powder.isEmpty() || !hasSalt) return Optional.empty();
-        ItemStack pill = new ItemStack(com.belbetra.createbigpharma.registry.PharmaItems.PILL.get(), 2);
-        copyComponent(powder, pill, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get());
-        copyComponent(powder, pill, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_COLOR.get());
-        copyComponent(powder, pill, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_NAME.get());
+        ItemStack pill = new ItemStack(PharmaItems.PILL.get(), 2);
+        copyComponent(powder, pill, PharmaComponents.COMPOUND.get());
+        copyComponent(powder, pill, PharmaComponents.COMPOUND_COLOR.get());
+        copyComponent(powder, pill, PharmaComponents.COMPOUND_NAME.get());
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PILL_PRESS,
-                java.util.List.of(
+                List.of(
                         exactly(powder),
-                        net.minecraft.world.item.crafting.Ingredient.of(com.belbetra.createbigpharma.registry.PharmaItems.SALT.get())
+                        Ingredient.of(PharmaItems.SALT.get())
                 ),
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                FluidStack.EMPTY,
                 pill,
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                FluidStack.EMPTY,
                 120));
     }
 
@@ -247,40 +266,40 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         boolean hasEnteric = false;
         for (int i = 0; i < inputItems.getSlots(); i++) {
             ItemStack s = inputItems.getStackInSlot(i);
-            if (pill.isEmpty() && s.is(com.belbetra.createbigpharma.registry.PharmaItems.PILL.get())
-                    && s.has(com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get())) {
+            if (pill.isEmpty() && s.is(PharmaItems.PILL.get())
+                    && s.has(PharmaComponents.COMPOUND.get())) {
                 pill = s;
-            } else if (s.is(net.minecraft.world.item.Items.SUGAR)) {
+            } else if (s.is(Items.SUGAR)) {
                 hasSugar = true;
-            } else if (s.is(com.belbetra.createbigpharma.registry.PharmaItems.ENTERIC_COATING.get())) {
+            } else if (s.is(PharmaItems.ENTERIC_COATING.get())) {
                 hasEnteric = true;
             }
         }
         if (pill.isEmpty()) return Optional.empty();
-        boolean currentlyCoated = Boolean.TRUE.equals(pill.get(com.belbetra.createbigpharma.registry.PharmaComponents.COATED.get()));
-        boolean currentlyExtended = Boolean.TRUE.equals(pill.get(com.belbetra.createbigpharma.registry.PharmaComponents.EXTENDED_RELEASE.get()));
+        boolean currentlyCoated = Boolean.TRUE.equals(pill.get(PharmaComponents.COATED.get()));
+        boolean currentlyExtended = Boolean.TRUE.equals(pill.get(PharmaComponents.EXTENDED_RELEASE.get()));
         if (hasEnteric && !currentlyExtended) {
             ItemStack out = pill.copyWithCount(1);
-            out.set(com.belbetra.createbigpharma.registry.PharmaComponents.EXTENDED_RELEASE.get(), true);
+            out.set(PharmaComponents.EXTENDED_RELEASE.get(), true);
             return Optional.of(new PharmaProcessingRecipe(
                     PharmaMachine.COATING_DRUM,
-                    java.util.List.of(exactly(pill),
-                            net.minecraft.world.item.crafting.Ingredient.of(com.belbetra.createbigpharma.registry.PharmaItems.ENTERIC_COATING.get())),
-                    net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                    List.of(exactly(pill),
+                            Ingredient.of(PharmaItems.ENTERIC_COATING.get())),
+                    FluidStack.EMPTY,
                     out,
-                    net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                    FluidStack.EMPTY,
                     120));
         }
         if (hasSugar && !currentlyCoated) {
             ItemStack out = pill.copyWithCount(1);
-            out.set(com.belbetra.createbigpharma.registry.PharmaComponents.COATED.get(), true);
+            out.set(PharmaComponents.COATED.get(), true);
             return Optional.of(new PharmaProcessingRecipe(
                     PharmaMachine.COATING_DRUM,
-                    java.util.List.of(exactly(pill),
-                            net.minecraft.world.item.crafting.Ingredient.of(net.minecraft.world.item.Items.SUGAR)),
-                    net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                    List.of(exactly(pill),
+                            Ingredient.of(Items.SUGAR)),
+                    FluidStack.EMPTY,
                     out,
-                    net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                    FluidStack.EMPTY,
                     100));
         }
         return Optional.empty();
@@ -304,149 +323,149 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         boolean hasVial = false;
         for (int i = 0; i < inputItems.getSlots(); i++) {
             ItemStack s = inputItems.getStackInSlot(i);
-            if (s.is(com.belbetra.createbigpharma.registry.PharmaItems.PILL.get())
-                    && s.has(com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get())) {
+            if (s.is(PharmaItems.PILL.get())
+                    && s.has(PharmaComponents.COMPOUND.get())) {
                 if (firstPill.isEmpty()) {
                     firstPill = s;
                     pillCount += s.getCount();
                 } else if (samePill(firstPill, s)) {
                     pillCount += s.getCount();
                 }
-            } else if (s.is(com.belbetra.createbigpharma.registry.PharmaItems.GLASS_VIAL.get())) {
+            } else if (s.is(PharmaItems.GLASS_VIAL.get())) {
                 hasVial = true;
             }
         }
         if (pillCount < BOTTLE_DOSES || !hasVial) return Optional.empty();
-        ItemStack bottle = new ItemStack(com.belbetra.createbigpharma.registry.PharmaItems.PILL_BOTTLE.get());
-        copyComponent(firstPill, bottle, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get());
-        copyComponent(firstPill, bottle, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_COLOR.get());
-        copyComponent(firstPill, bottle, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_NAME.get());
-        copyComponent(firstPill, bottle, com.belbetra.createbigpharma.registry.PharmaComponents.COATED.get());
-        copyComponent(firstPill, bottle, com.belbetra.createbigpharma.registry.PharmaComponents.EXTENDED_RELEASE.get());
-        bottle.set(com.belbetra.createbigpharma.registry.PharmaComponents.DOSES.get(), BOTTLE_DOSES);
-        java.util.List<net.minecraft.world.item.crafting.Ingredient> ingredients = new java.util.ArrayList<>();
+        ItemStack bottle = new ItemStack(PharmaItems.PILL_BOTTLE.get());
+        copyComponent(firstPill, bottle, PharmaComponents.COMPOUND.get());
+        copyComponent(firstPill, bottle, PharmaComponents.COMPOUND_COLOR.get());
+        copyComponent(firstPill, bottle, PharmaComponents.COMPOUND_NAME.get());
+        copyComponent(firstPill, bottle, PharmaComponents.COATED.get());
+        copyComponent(firstPill, bottle, PharmaComponents.EXTENDED_RELEASE.get());
+        bottle.set(PharmaComponents.DOSES.get(), BOTTLE_DOSES);
+        List<Ingredient> ingredients = new ArrayList<>();
         for (int i = 0; i < BOTTLE_DOSES; i++) ingredients.add(exactly(firstPill));
-        ingredients.add(net.minecraft.world.item.crafting.Ingredient.of(com.belbetra.createbigpharma.registry.PharmaItems.GLASS_VIAL.get()));
+        ingredients.add(Ingredient.of(PharmaItems.GLASS_VIAL.get()));
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
                 ingredients,
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                FluidStack.EMPTY,
                 bottle,
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                FluidStack.EMPTY,
                 120));
     }
 
     private Optional<PharmaProcessingRecipe> dynamicPatchRecipe() {
-        ItemStack powder = findInput(com.belbetra.createbigpharma.registry.PharmaItems.COMPOUND_POWDER.get(), true);
-        ItemStack foil = findInput(com.belbetra.createbigpharma.registry.PharmaItems.PACKAGING_FOIL.get(), false);
+        ItemStack powder = findInput(PharmaItems.COMPOUND_POWDER.get(), true);
+        ItemStack foil = findInput(PharmaItems.PACKAGING_FOIL.get(), false);
         if (powder.isEmpty() || foil.isEmpty()) return Optional.empty();
-        ItemStack patch = new ItemStack(com.belbetra.createbigpharma.registry.PharmaItems.PATCH.get(), 2);
-        copyComponent(powder, patch, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get());
-        copyComponent(powder, patch, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_COLOR.get());
-        copyComponent(powder, patch, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_NAME.get());
+        ItemStack patch = new ItemStack(PharmaItems.PATCH.get(), 2);
+        copyComponent(powder, patch, PharmaComponents.COMPOUND.get());
+        copyComponent(powder, patch, PharmaComponents.COMPOUND_COLOR.get());
+        copyComponent(powder, patch, PharmaComponents.COMPOUND_NAME.get());
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
-                java.util.List.of(
+                List.of(
                         exactly(powder),
-                        net.minecraft.world.item.crafting.Ingredient.of(foil.getItem())),
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                        Ingredient.of(foil.getItem())),
+                FluidStack.EMPTY,
                 patch,
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                FluidStack.EMPTY,
                 120));
     }
 
     private Optional<PharmaProcessingRecipe> dynamicSyringeRecipe() {
-        ItemStack powder = findInput(com.belbetra.createbigpharma.registry.PharmaItems.COMPOUND_POWDER.get(), true);
-        ItemStack shell = findInput(com.belbetra.createbigpharma.registry.PharmaItems.EMPTY_SYRINGE.get(), false);
+        ItemStack powder = findInput(PharmaItems.COMPOUND_POWDER.get(), true);
+        ItemStack shell = findInput(PharmaItems.EMPTY_SYRINGE.get(), false);
         if (powder.isEmpty() || shell.isEmpty()) return Optional.empty();
-        ItemStack syringe = new ItemStack(com.belbetra.createbigpharma.registry.PharmaItems.SYRINGE.get());
-        copyComponent(powder, syringe, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get());
-        copyComponent(powder, syringe, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_COLOR.get());
-        copyComponent(powder, syringe, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_NAME.get());
-        copyComponent(powder, syringe, com.belbetra.createbigpharma.registry.PharmaComponents.COATED.get());
-        copyComponent(powder, syringe, com.belbetra.createbigpharma.registry.PharmaComponents.EXTENDED_RELEASE.get());
+        ItemStack syringe = new ItemStack(PharmaItems.SYRINGE.get());
+        copyComponent(powder, syringe, PharmaComponents.COMPOUND.get());
+        copyComponent(powder, syringe, PharmaComponents.COMPOUND_COLOR.get());
+        copyComponent(powder, syringe, PharmaComponents.COMPOUND_NAME.get());
+        copyComponent(powder, syringe, PharmaComponents.COATED.get());
+        copyComponent(powder, syringe, PharmaComponents.EXTENDED_RELEASE.get());
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
-                java.util.List.of(
+                List.of(
                         exactly(powder),
-                        net.minecraft.world.item.crafting.Ingredient.of(shell.getItem())),
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                        Ingredient.of(shell.getItem())),
+                FluidStack.EMPTY,
                 syringe,
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                FluidStack.EMPTY,
                 120));
     }
 
     private Optional<PharmaProcessingRecipe> dynamicSyrupRecipe() {
-        ItemStack powder = findInput(com.belbetra.createbigpharma.registry.PharmaItems.COMPOUND_POWDER.get(), true);
-        ItemStack bottle = findInput(com.belbetra.createbigpharma.registry.PharmaItems.SYRUP_BOTTLE.get(), false);
+        ItemStack powder = findInput(PharmaItems.COMPOUND_POWDER.get(), true);
+        ItemStack bottle = findInput(PharmaItems.SYRUP_BOTTLE.get(), false);
         if (powder.isEmpty() || bottle.isEmpty()) return Optional.empty();
-        ItemStack syrup = new ItemStack(com.belbetra.createbigpharma.registry.PharmaItems.SYRUP.get());
-        copyComponent(powder, syrup, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get());
-        copyComponent(powder, syrup, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_COLOR.get());
-        copyComponent(powder, syrup, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_NAME.get());
-        copyComponent(powder, syrup, com.belbetra.createbigpharma.registry.PharmaComponents.COATED.get());
-        copyComponent(powder, syrup, com.belbetra.createbigpharma.registry.PharmaComponents.EXTENDED_RELEASE.get());
+        ItemStack syrup = new ItemStack(PharmaItems.SYRUP.get());
+        copyComponent(powder, syrup, PharmaComponents.COMPOUND.get());
+        copyComponent(powder, syrup, PharmaComponents.COMPOUND_COLOR.get());
+        copyComponent(powder, syrup, PharmaComponents.COMPOUND_NAME.get());
+        copyComponent(powder, syrup, PharmaComponents.COATED.get());
+        copyComponent(powder, syrup, PharmaComponents.EXTENDED_RELEASE.get());
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
-                java.util.List.of(
+                List.of(
                         exactly(powder),
-                        net.minecraft.world.item.crafting.Ingredient.of(bottle.getItem())),
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                        Ingredient.of(bottle.getItem())),
+                FluidStack.EMPTY,
                 syrup,
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                FluidStack.EMPTY,
                 120));
     }
 
     private Optional<PharmaProcessingRecipe> dynamicInhalerRecipe() {
-        ItemStack powder = findInput(com.belbetra.createbigpharma.registry.PharmaItems.COMPOUND_POWDER.get(), true);
-        ItemStack shell = findInput(com.belbetra.createbigpharma.registry.PharmaItems.EMPTY_INHALER.get(), false);
+        ItemStack powder = findInput(PharmaItems.COMPOUND_POWDER.get(), true);
+        ItemStack shell = findInput(PharmaItems.EMPTY_INHALER.get(), false);
         if (powder.isEmpty() || shell.isEmpty()) return Optional.empty();
-        ItemStack inhaler = new ItemStack(com.belbetra.createbigpharma.registry.PharmaItems.INHALER.get());
-        copyComponent(powder, inhaler, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get());
-        copyComponent(powder, inhaler, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_COLOR.get());
-        copyComponent(powder, inhaler, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_NAME.get());
-        copyComponent(powder, inhaler, com.belbetra.createbigpharma.registry.PharmaComponents.COATED.get());
-        copyComponent(powder, inhaler, com.belbetra.createbigpharma.registry.PharmaComponents.EXTENDED_RELEASE.get());
-        inhaler.set(com.belbetra.createbigpharma.registry.PharmaComponents.DOSES.get(), 4);
+        ItemStack inhaler = new ItemStack(PharmaItems.INHALER.get());
+        copyComponent(powder, inhaler, PharmaComponents.COMPOUND.get());
+        copyComponent(powder, inhaler, PharmaComponents.COMPOUND_COLOR.get());
+        copyComponent(powder, inhaler, PharmaComponents.COMPOUND_NAME.get());
+        copyComponent(powder, inhaler, PharmaComponents.COATED.get());
+        copyComponent(powder, inhaler, PharmaComponents.EXTENDED_RELEASE.get());
+        inhaler.set(PharmaComponents.DOSES.get(), 4);
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
-                java.util.List.of(
+                List.of(
                         exactly(powder),
-                        net.minecraft.world.item.crafting.Ingredient.of(shell.getItem())),
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                        Ingredient.of(shell.getItem())),
+                FluidStack.EMPTY,
                 inhaler,
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                FluidStack.EMPTY,
                 140));
     }
 
     private Optional<PharmaProcessingRecipe> dynamicIVBagRecipe() {
-        ItemStack powder = findInput(com.belbetra.createbigpharma.registry.PharmaItems.COMPOUND_POWDER.get(), true);
-        ItemStack foil = findInput(com.belbetra.createbigpharma.registry.PharmaItems.PACKAGING_FOIL.get(), false);
-        ItemStack vial = findInput(com.belbetra.createbigpharma.registry.PharmaItems.GLASS_VIAL.get(), false);
+        ItemStack powder = findInput(PharmaItems.COMPOUND_POWDER.get(), true);
+        ItemStack foil = findInput(PharmaItems.PACKAGING_FOIL.get(), false);
+        ItemStack vial = findInput(PharmaItems.GLASS_VIAL.get(), false);
         if (powder.isEmpty() || foil.isEmpty() || vial.isEmpty()) return Optional.empty();
-        ItemStack bag = new ItemStack(com.belbetra.createbigpharma.registry.PharmaItems.IV_BAG.get());
-        copyComponent(powder, bag, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get());
-        copyComponent(powder, bag, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_COLOR.get());
-        copyComponent(powder, bag, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_NAME.get());
-        copyComponent(powder, bag, com.belbetra.createbigpharma.registry.PharmaComponents.COATED.get());
-        copyComponent(powder, bag, com.belbetra.createbigpharma.registry.PharmaComponents.EXTENDED_RELEASE.get());
+        ItemStack bag = new ItemStack(PharmaItems.IV_BAG.get());
+        copyComponent(powder, bag, PharmaComponents.COMPOUND.get());
+        copyComponent(powder, bag, PharmaComponents.COMPOUND_COLOR.get());
+        copyComponent(powder, bag, PharmaComponents.COMPOUND_NAME.get());
+        copyComponent(powder, bag, PharmaComponents.COATED.get());
+        copyComponent(powder, bag, PharmaComponents.EXTENDED_RELEASE.get());
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
-                java.util.List.of(
+                List.of(
                         exactly(powder),
-                        net.minecraft.world.item.crafting.Ingredient.of(foil.getItem()),
-                        net.minecraft.world.item.crafting.Ingredient.of(vial.getItem())),
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                        Ingredient.of(foil.getItem()),
+                        Ingredient.of(vial.getItem())),
+                FluidStack.EMPTY,
                 bag,
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                FluidStack.EMPTY,
                 160));
     }
 
-    private ItemStack findInput(net.minecraft.world.item.Item item, boolean requireCompound) {
+    private ItemStack findInput(Item item, boolean requireCompound) {
         for (int i = 0; i < inputItems.getSlots(); i++) {
             ItemStack s = inputItems.getStackInSlot(i);
             if (s.is(item) && (!requireCompound
-                    || s.has(com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get()))) {
+                    || s.has(PharmaComponents.COMPOUND.get()))) {
                 return s;
             }
         }
@@ -459,57 +478,57 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         boolean hasFoil = false;
         for (int i = 0; i < inputItems.getSlots(); i++) {
             ItemStack s = inputItems.getStackInSlot(i);
-            if (s.is(com.belbetra.createbigpharma.registry.PharmaItems.PILL.get())
-                    && s.has(com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get())) {
+            if (s.is(PharmaItems.PILL.get())
+                    && s.has(PharmaComponents.COMPOUND.get())) {
                 if (firstPill.isEmpty()) {
                     firstPill = s;
                     pillCount += s.getCount();
                 } else if (samePill(firstPill, s)) {
                     pillCount += s.getCount();
                 }
-            } else if (s.is(com.belbetra.createbigpharma.registry.PharmaItems.PACKAGING_FOIL.get())) {
+            } else if (s.is(PharmaItems.PACKAGING_FOIL.get())) {
                 hasFoil = true;
             }
         }
         if (pillCount < BLISTER_DOSES || !hasFoil) return Optional.empty();
         // Output: a single blister pack tagged with the same compound + dose count.
-        ItemStack pack = new ItemStack(com.belbetra.createbigpharma.registry.PharmaItems.BLISTER_PACK.get());
-        copyComponent(firstPill, pack, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get());
-        copyComponent(firstPill, pack, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_COLOR.get());
-        copyComponent(firstPill, pack, com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_NAME.get());
-        copyComponent(firstPill, pack, com.belbetra.createbigpharma.registry.PharmaComponents.COATED.get());
-        copyComponent(firstPill, pack, com.belbetra.createbigpharma.registry.PharmaComponents.EXTENDED_RELEASE.get());
-        pack.set(com.belbetra.createbigpharma.registry.PharmaComponents.DOSES.get(), BLISTER_DOSES);
+        ItemStack pack = new ItemStack(PharmaItems.BLISTER_PACK.get());
+        copyComponent(firstPill, pack, PharmaComponents.COMPOUND.get());
+        copyComponent(firstPill, pack, PharmaComponents.COMPOUND_COLOR.get());
+        copyComponent(firstPill, pack, PharmaComponents.COMPOUND_NAME.get());
+        copyComponent(firstPill, pack, PharmaComponents.COATED.get());
+        copyComponent(firstPill, pack, PharmaComponents.EXTENDED_RELEASE.get());
+        pack.set(PharmaComponents.DOSES.get(), BLISTER_DOSES);
         // Build a recipe snapshot with the ingredients we spotted so the consume pipeline can
         // pull the right items. Pills are matched by their exact components.
-        java.util.List<net.minecraft.world.item.crafting.Ingredient> ingredients = new java.util.ArrayList<>();
+        List<Ingredient> ingredients = new ArrayList<>();
         for (int i = 0; i < BLISTER_DOSES; i++) ingredients.add(exactly(firstPill));
-        ingredients.add(net.minecraft.world.item.crafting.Ingredient.of(
-                com.belbetra.createbigpharma.registry.PharmaItems.PACKAGING_FOIL.get()));
+        ingredients.add(Ingredient.of(
+                PharmaItems.PACKAGING_FOIL.get()));
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
                 ingredients,
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                FluidStack.EMPTY,
                 pack,
-                net.neoforged.neoforge.fluids.FluidStack.EMPTY,
+                FluidStack.EMPTY,
                 100));
     }
 
     private static boolean samePill(ItemStack a, ItemStack b) {
-        return java.util.Objects.equals(a.get(com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get()),
-                        b.get(com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get()))
-                && java.util.Objects.equals(a.get(com.belbetra.createbigpharma.registry.PharmaComponents.COATED.get()),
-                        b.get(com.belbetra.createbigpharma.registry.PharmaComponents.COATED.get()))
-                && java.util.Objects.equals(a.get(com.belbetra.createbigpharma.registry.PharmaComponents.EXTENDED_RELEASE.get()),
-                        b.get(com.belbetra.createbigpharma.registry.PharmaComponents.EXTENDED_RELEASE.get()));
+        return Objects.equals(a.get(PharmaComponents.COMPOUND.get()),
+                        b.get(PharmaComponents.COMPOUND.get()))
+                && Objects.equals(a.get(PharmaComponents.COATED.get()),
+                        b.get(PharmaComponents.COATED.get()))
+                && Objects.equals(a.get(PharmaComponents.EXTENDED_RELEASE.get()),
+                        b.get(PharmaComponents.EXTENDED_RELEASE.get()));
     }
 
-    private static net.minecraft.world.item.crafting.Ingredient exactly(ItemStack stack) {
-        return net.neoforged.neoforge.common.crafting.DataComponentIngredient.of(true, stack.copyWithCount(1));
+    private static Ingredient exactly(ItemStack stack) {
+        return DataComponentIngredient.of(true, stack.copyWithCount(1));
     }
 
     private static <T> void copyComponent(ItemStack from, ItemStack to,
-                                          net.minecraft.core.component.DataComponentType<T> type) {
+                                          DataComponentType<T> type) {
         T v = from.get(type);
         if (v != null) to.set(type, v);
     }
@@ -519,7 +538,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
         int batch = maxBatch(recipe);
         if (batch <= 0) return false;
         ResourceLocation targetCompound = recipe.itemResult().get(
-                com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get());
+                PharmaComponents.COMPOUND.get());
         for (int i = 0; i < batch; i++) {
             consumeItems(recipe.itemIngredients(), targetCompound);
         }
@@ -542,7 +561,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
     private int maxBatch(PharmaProcessingRecipe recipe) {
         int cap = MAX_BATCH;
         cap = Math.min(cap, itemApplications(recipe.itemIngredients(), recipe.itemResult().get(
-                com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get()), cap));
+                PharmaComponents.COMPOUND.get()), cap));
         FluidStack fluidIn = recipe.fluidInput();
         if (!fluidIn.isEmpty() && fluidIn.getAmount() > 0) {
             cap = Math.min(cap, inputTank.getFluidAmount() / fluidIn.getAmount());
@@ -599,21 +618,21 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
     /** Announces a compound the first time any machine produces it. */
     protected void recordDiscovery(ItemStack result) {
         if (!(level instanceof ServerLevel l) || result.isEmpty()) return;
-        ResourceLocation compound = result.get(com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get());
+        ResourceLocation compound = result.get(PharmaComponents.COMPOUND.get());
         if (compound == null || !l.registryAccess()
-                .registryOrThrow(com.belbetra.createbigpharma.registry.PharmaRegistries.COMPOUND).containsKey(compound)) return;
-        com.belbetra.createbigpharma.research.PharmaResearchData research =
-                com.belbetra.createbigpharma.research.PharmaResearchData.get(l.getServer());
+                .registryOrThrow(PharmaRegistries.COMPOUND).containsKey(compound)) return;
+        PharmaResearchData research =
+                PharmaResearchData.get(l.getServer());
         if (!research.discoverCompound(compound)) return;
 
         String name = result.getOrDefault(
-                com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND_NAME.get(),
+                PharmaComponents.COMPOUND_NAME.get(),
                 compound.getPath());
         l.getServer().getPlayerList().broadcastSystemMessage(
                 Component.literal("New compound discovered: " + name + "!"),
                 false);
         l.playSound(null, worldPosition,
-                com.belbetra.createbigpharma.registry.PharmaSounds.DISCOVERY_CHIME.get(),
+                PharmaSounds.DISCOVERY_CHIME.get(),
                 SoundSource.BLOCKS, 1.0f, 1.0f);
         research.syncToAll(l.getServer());
     }
@@ -625,7 +644,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
      * <p>Stacks carrying the result's compound are preferred, so a matching stack of another
      * compound is only used when no stack of the target compound can be spared.
      */
-    private void consumeItems(List<net.minecraft.world.item.crafting.Ingredient> ings,
+    private void consumeItems(List<Ingredient> ings,
                               ResourceLocation targetCompound) {
         List<ItemStack> stacks = PharmaRecipeInput.of(machine(), inputItems, inputTank.getFluid()).items();
         int[] counts = stacks.stream().mapToInt(ItemStack::getCount).toArray();
@@ -636,9 +655,9 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
     }
 
     /** Stacks carrying the given compound. */
-    private static java.util.function.Predicate<ItemStack> carrying(ResourceLocation compound) {
+    private static Predicate<ItemStack> carrying(ResourceLocation compound) {
         return stack -> compound != null && compound.equals(
-                stack.get(com.belbetra.createbigpharma.registry.PharmaComponents.COMPOUND.get()));
+                stack.get(PharmaComponents.COMPOUND.get()));
     }
 
     private void insertItem(ItemStack stack) {
@@ -729,7 +748,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
     private Component progressBar() {
         final int cells = 12;
         int filled = requiredProgress > 0
-                ? net.minecraft.util.Mth.clamp(Math.round(cells * (float) progress / requiredProgress), 0, cells)
+                ? Mth.clamp(Math.round(cells * (float) progress / requiredProgress), 0, cells)
                 : 0;
         return Component.empty()
                 .append(Component.literal("\u2588".repeat(filled)).withStyle(ChatFormatting.GREEN))
@@ -737,7 +756,7 @@ public class KineticMachineBlockEntity extends com.simibubi.create.content.kinet
     }
 
     private void addContents(List<Component> tooltip, String labelKey, ItemStackHandler handler) {
-        List<Component> lines = new java.util.ArrayList<>();
+        List<Component> lines = new ArrayList<>();
         for (int i = 0; i < handler.getSlots(); i++) {
             ItemStack s = handler.getStackInSlot(i);
             if (s.isEmpty()) continue;

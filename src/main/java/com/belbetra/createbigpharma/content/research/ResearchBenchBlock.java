@@ -1,5 +1,6 @@
 package com.belbetra.createbigpharma.content.research;
 
+import com.belbetra.createbigpharma.client.codex.CodexOpener;
 import com.belbetra.createbigpharma.content.HandbookFactory;
 import com.belbetra.createbigpharma.registry.PharmaComponents;
 import com.belbetra.createbigpharma.registry.PharmaItems;
@@ -10,6 +11,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
@@ -58,10 +60,10 @@ public class ResearchBenchBlock extends Block {
             return ItemInteractionResult.CONSUME;
         }
 
-        final PharmaResearchData research = PharmaResearchData.get(((net.minecraft.server.level.ServerLevel) level).getServer());
+        final PharmaResearchData research = PharmaResearchData.get(((ServerLevel) level).getServer());
         final FragmentInfo info = FragmentInfo.ALL.get(subject.getPath());
         if (research.analyzeFragment(subject)) {
-            research.syncToAll(((net.minecraft.server.level.ServerLevel) level).getServer());
+            research.syncToAll(((ServerLevel) level).getServer());
             stack.shrink(1);
             player.displayClientMessage(Component.literal("Filed research on ")
                     .append(Component.literal(prettify(subject.getPath())).withStyle(ChatFormatting.AQUA)), false);
@@ -87,7 +89,7 @@ public class ResearchBenchBlock extends Block {
     }
 
     private static void openCodex() {
-        com.belbetra.createbigpharma.client.codex.CodexOpener.open();
+        CodexOpener.open();
     }
 
     private static String prettify(final String path) {
