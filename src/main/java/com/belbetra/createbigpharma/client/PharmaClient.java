@@ -4,7 +4,9 @@ import com.belbetra.createbigpharma.CreateBigPharma;
 import com.belbetra.createbigpharma.client.iv.IVStandRenderer;
 import com.belbetra.createbigpharma.client.machine.MachinePartRenderer;
 import com.belbetra.createbigpharma.client.ponder.PharmaPonderPlugin;
+import com.belbetra.createbigpharma.content.consumable.InhalerItem;
 import com.belbetra.createbigpharma.content.consumable.PharmaConsumables;
+import com.belbetra.createbigpharma.content.machine.KineticMachineBlockEntity;
 import com.belbetra.createbigpharma.registry.PharmaBlockEntities;
 import com.belbetra.createbigpharma.registry.PharmaComponents;
 import com.belbetra.createbigpharma.registry.PharmaItems;
@@ -38,13 +40,13 @@ public class PharmaClient {
         ResourceLocation fillId = CreateBigPharma.asResource("fill");
         ItemProperties.register(PharmaItems.BLISTER_PACK.get(), fillId,
                 (stack, level, entity, seed) -> {
-                    int doses = stack.getOrDefault(PharmaComponents.DOSES.get(), 4);
-                    return doses / 4.0f;
+                    int doses = stack.getOrDefault(PharmaComponents.DOSES.get(), KineticMachineBlockEntity.BLISTER_DOSES);
+                    return doses / (float) KineticMachineBlockEntity.BLISTER_DOSES;
                 });
         ItemProperties.register(PharmaItems.INHALER.get(), fillId,
                 (stack, level, entity, seed) -> {
-                    int charges = stack.getOrDefault(PharmaComponents.DOSES.get(), 4);
-                    return charges / 4.0f;
+                    int charges = stack.getOrDefault(PharmaComponents.DOSES.get(), InhalerItem.CHARGES);
+                    return charges / (float) InhalerItem.CHARGES;
                 });
     }
 

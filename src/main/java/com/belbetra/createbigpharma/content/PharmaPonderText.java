@@ -100,9 +100,9 @@ public final class PharmaPonderText {
      * The keys are built from scene ids centrally.
      */
     public static void registerLang(Registrate registrate) {
-        registrate.addRawLang("createbigpharma.ponder.tag.pharmaceuticals", "Create: Big Pharma");
+        registrate.addRawLang("createbigpharma.ponder.tag.pharmaceuticals", TAG_TITLE);
         registrate.addRawLang("createbigpharma.ponder.tag.pharmaceuticals.description",
-                "Research, synthesize and mass-produce medications");
+                TAG_DESCRIPTION);
         for (Map.Entry<String, Scene> entry : SCENES.entrySet()) {
             String id = entry.getKey();
             Scene scene = entry.getValue();

@@ -176,7 +176,7 @@ public class PharmacologyEngine {
                 // Sufficiently large peak: the body crashes into after-effects.
                 if (dose.peak >= 0.5f) {
                     // Proper PPE blunts the crash.
-                    float crashFactor = LabPpe.wearingFullSet(entity) ? 0.75f : 1f;
+                    float crashFactor = LabPpe.wearingFullSet(entity) ? LabPpe.FULL_SET_CRASH_FACTOR : 1f;
                     for (Compound.EffectSpec cs : def.crashEffects()) {
                         entity.addEffect(new MobEffectInstance(cs.effect(),
                                 Math.max(1, Math.round(cs.duration() * crashFactor)), cs.amplifier(), false, true, true));
@@ -245,7 +245,7 @@ public class PharmacologyEngine {
             if (def == null) {
                 continue;
             }
-            if (entry.getValue() >= 0.3f) {
+            if (entry.getValue() >= InteractionTable.ACTIVE_THRESHOLD) {
                 activeCategories.put(entry.getKey().toString(), def.category());
             }
             if (def.visual().isPresent()) {

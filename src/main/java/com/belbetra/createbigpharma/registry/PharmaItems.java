@@ -174,7 +174,7 @@ public class PharmaItems {
             .model((ctx, prov) -> prov.generated(ctx,
                     prov.modLoc("item/pill_base"),
                     prov.modLoc("item/pill_tint")))
-            .properties(p -> p.stacksTo(16))
+            .properties(p -> p.stacksTo(PILL_STACK_SIZE))
             .register();
 
     /**

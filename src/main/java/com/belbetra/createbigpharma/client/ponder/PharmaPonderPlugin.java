@@ -1,6 +1,7 @@
 package com.belbetra.createbigpharma.client.ponder;
 
 import com.belbetra.createbigpharma.CreateBigPharma;
+import com.belbetra.createbigpharma.content.PharmaPonderText;
 import com.belbetra.createbigpharma.registry.PharmaBlocks;
 import com.belbetra.createbigpharma.registry.PharmaMachineBlocks;
 
@@ -49,8 +50,8 @@ public class PharmaPonderPlugin implements PonderPlugin {
     PonderTagRegistrationHelper<ItemLike> itemHelper = helper.withKeyFunction(itemLike -> BuiltInRegistries.ITEM.getKey(itemLike.asItem()));
     helper.registerTag(PHARMA_TAG)
         .addToIndex()
-        .title("Create: Big Pharma")
-        .description("Research, synthesize and mass-produce medications")
+        .title(PharmaPonderText.TAG_TITLE)
+        .description(PharmaPonderText.TAG_DESCRIPTION)
         .icon(CreateBigPharma.asResource("item/pill_base"))
         .register();
 

@@ -28,7 +28,7 @@ public class PharmaScenes {
     boolean first = true;
     for (PharmaPonderText.Line line : PharmaPonderText.orderedLines(def)) {
       boolean rotation = line.emphasis() == PharmaPonderText.Emphasis.RED
-          && line.text().equals("Like any Create machine, it needs rotational force on the shaft. Faster = quicker.");
+          && line.text().equals(PharmaPonderText.ROTATION);
       TextElementBuilder builder = scene.overlay()
           .showText(80)
           .text(line.text())

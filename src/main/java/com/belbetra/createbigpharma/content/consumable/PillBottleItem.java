@@ -1,5 +1,6 @@
 package com.belbetra.createbigpharma.content.consumable;
 
+import com.belbetra.createbigpharma.content.machine.KineticMachineBlockEntity;
 import com.belbetra.createbigpharma.registry.PharmaComponents;
 import com.belbetra.createbigpharma.registry.PharmaItems;
 import com.belbetra.createbigpharma.registry.PharmaSounds;
@@ -82,7 +83,7 @@ public class PillBottleItem extends Item {
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
         int doses = stack.getOrDefault(PharmaComponents.DOSES.get(), 0);
-        tooltip.add(Component.literal(doses + " / 8" + (doses == 1 ? " pill" : " pills"))
+        tooltip.add(Component.literal(doses + " / " + KineticMachineBlockEntity.BOTTLE_DOSES + (doses == 1 ? " pill" : " pills"))
                 .withStyle(ChatFormatting.GRAY));
         super.appendHoverText(stack, context, tooltip, flag);
     }

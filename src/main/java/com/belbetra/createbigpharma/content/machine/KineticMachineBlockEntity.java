@@ -1,6 +1,7 @@
 package com.belbetra.createbigpharma.content.machine;
 
 import com.belbetra.createbigpharma.client.machine.MachineAmbience;
+import com.belbetra.createbigpharma.content.consumable.InhalerItem;
 import com.belbetra.createbigpharma.registry.PharmaComponents;
 import com.belbetra.createbigpharma.registry.PharmaItems;
 import com.belbetra.createbigpharma.registry.PharmaRecipes;
@@ -426,7 +427,7 @@ public class KineticMachineBlockEntity extends KineticBlockEntity {
         copyComponent(powder, inhaler, PharmaComponents.COMPOUND_NAME.get());
         copyComponent(powder, inhaler, PharmaComponents.COATED.get());
         copyComponent(powder, inhaler, PharmaComponents.EXTENDED_RELEASE.get());
-        inhaler.set(PharmaComponents.DOSES.get(), 4);
+        inhaler.set(PharmaComponents.DOSES.get(), InhalerItem.CHARGES);
         return Optional.of(new PharmaProcessingRecipe(
                 PharmaMachine.PACKAGING_MACHINE,
                 List.of(

@@ -48,7 +48,7 @@ public class SynthesisChamberBlockEntity extends KineticMachineBlockEntity {
 
     /** Three Fragment slots filled, enough Solvent in the tank, and room for the sludge in the first output slot. */
     private boolean isBotchedSetup() {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < INPUT_SLOTS; i++) {
             final ItemStack fragment = inputItems().getStackInSlot(i);
             if (fragment.isEmpty() || !isFragment(fragment)) {
                 return false;
@@ -64,7 +64,7 @@ public class SynthesisChamberBlockEntity extends KineticMachineBlockEntity {
     }
 
     private void botch() {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < INPUT_SLOTS; i++) {
             inputItems().getStackInSlot(i).shrink(1);
         }
         inputTank().drain(FAILURE_SOLVENT_COST, IFluidHandler.FluidAction.EXECUTE);
@@ -76,14 +76,14 @@ public class SynthesisChamberBlockEntity extends KineticMachineBlockEntity {
 
     private void insertOutput(final ItemStack stack) {
         ItemStack remainder = stack;
-        for (int i = 0; i < 6 && !remainder.isEmpty(); i++) {
+        for (int i = 0; i < OUTPUT_SLOTS && !remainder.isEmpty(); i++) {
             remainder = outputItems().insertItem(i, remainder, false);
         }
     }
 
     private int countOutputs() {
         int total = 0;
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < OUTPUT_SLOTS; i++) {
             total += outputItems().getStackInSlot(i).getCount();
         }
         return total;
