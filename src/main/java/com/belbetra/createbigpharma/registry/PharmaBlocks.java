@@ -58,7 +58,7 @@ public class PharmaBlocks {
             .initialProperties(() -> Blocks.OAK_LOG)
             .tag(BlockTags.LOGS, BlockTags.LOGS_THAT_BURN,
                     BlockTags.MINEABLE_WITH_AXE)
-            .blockstate((c, p) -> p.logBlock((RotatedPillarBlock) c.get()))
+            .blockstate((c, p) -> p.logBlock(c.get()))
             .item()
             .tag(ItemTags.LOGS, ItemTags.LOGS_THAT_BURN)
             .build()
@@ -111,7 +111,7 @@ public class PharmaBlocks {
             .initialProperties(() -> Blocks.OAK_LOG)
             .properties(p -> p.strength(1.6f))
             .tag(BlockTags.MINEABLE_WITH_AXE)
-            .blockstate((c, p) -> p.logBlock((RotatedPillarBlock) c.get()))
+            .blockstate((c, p) -> p.logBlock(c.get()))
             .recipe((c, p) -> ShapelessRecipeBuilder.shapeless(
                             RecipeCategory.MISC, PharmaItems.PENICILLIUM_SPORES.get(), 2)
                     .requires(c.get())

@@ -98,8 +98,7 @@ public class KineticMachineBlockEntity extends KineticBlockEntity {
 
     public PharmaMachine machine() {
         var block = getBlockState().getBlock();
-        PharmaMachine m = block instanceof KineticMachineBlock k ? k.machine() : PharmaMachine.PILL_PRESS;
-        return m;
+        return block instanceof KineticMachineBlock k ? k.machine() : PharmaMachine.PILL_PRESS;
     }
 
     public ItemStackHandler inputItems() { return inputItems; }
