@@ -194,15 +194,15 @@ public class MachinePartRenderer implements BlockEntityRenderer<KineticMachineBl
   }
 
   private void drawSpun(KineticMachineBlockEntity be, BakedModel model, Direction.Axis axis,
-                        float speed, boolean flip180, PoseStack ps, MultiBufferSource buffer,
+                        float angle, boolean flip180, PoseStack ps, MultiBufferSource buffer,
                         int light, int overlay) {
     ps.pushPose();
     ps.translate(0.5, 0.5, 0.5);
     if (axis == Direction.Axis.Z) {
       ps.mulPose(Axis.YP.rotationDegrees(90f));
-      ps.mulPose(Axis.XP.rotation(-speed));
+      ps.mulPose(Axis.XP.rotation(-angle));
     } else {
-      ps.mulPose(Axis.XP.rotation(speed));
+      ps.mulPose(Axis.XP.rotation(angle));
     }
     if (flip180) {
       // Half a turn about Y so the model faces the other end.
