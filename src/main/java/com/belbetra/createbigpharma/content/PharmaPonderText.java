@@ -27,63 +27,63 @@ public final class PharmaPonderText {
 
     static {
         scene("extractor", "The Extractor", true,
-                n("Drop a raw material in and it breaks down into a molecular Fragment."),
+                plain("Drop a raw material in and it breaks down into a molecular Fragment."),
                 green("Willow Bark makes a Salicylate Core; Coal a Benzene Ring; Salt a Halide Group."),
-                n("Fragments are the start of all chemistry. Every material has its own fragment - check tooltips."));
+                plain("Fragments are the start of all chemistry. Every material has its own fragment - check tooltips."));
 
         scene("pill_press", "The Pill Press", true,
-                n("Load Compound Powder and a Salt binder into the input."),
+                plain("Load Compound Powder and a Salt binder into the input."),
                 green("It stamps them into two Pills. This works on ANY compound powder you make."),
-                n("Pipe powder in with funnels and pull the pills out to automate a whole medicine line."));
+                plain("Pipe powder in with funnels and pull the pills out to automate a whole medicine line."));
 
         scene("fermentation_vat", "The Fermentation Vat", true,
-                n("Pipe Water into the tank and add Penicillium Spores to brew Penicillin Broth."),
+                plain("Pipe Water into the tank and add Penicillium Spores to brew Penicillin Broth."),
                 green("Or add Sugar and Wheat to ferment Mash, which the Distillation Column turns into Solvent."),
-                n("The first step of the antibiotic and solvent supply chains."));
+                plain("The first step of the antibiotic and solvent supply chains."));
 
         scene("crystallizer", "The Crystallizer", true,
-                n("Pipe a broth into the tank; the Crystallizer dries it into solid Compound Powder."),
-                n("The simple route to powder. The Centrifuge does the same job with better yield."));
+                plain("Pipe a broth into the tank; the Crystallizer dries it into solid Compound Powder."),
+                plain("The simple route to powder. The Centrifuge does the same job with better yield."));
 
         scene("centrifuge", "The Centrifuge", true,
-                n("Spins a broth apart into twice the Compound Powder a Crystallizer would give."),
-                n("It demands more speed to run - the upgrade once your factory has stress to spare."));
+                plain("Spins a broth apart into twice the Compound Powder a Crystallizer would give."),
+                plain("It demands more speed to run - the upgrade once your factory has stress to spare."));
 
         scene("distillation_column", "The Distillation Column", true,
-                n("Pipe Fermented Mash into the tank; it boils and condenses into Reagent Solvent."),
-                n("Solvent is the fluid every synthesis needs. Keep a tank of it near your chamber."));
+                plain("Pipe Fermented Mash into the tank; it boils and condenses into Reagent Solvent."),
+                plain("Solvent is the fluid every synthesis needs. Keep a tank of it near your chamber."));
 
         scene("coating_drum", "The Coating Drum", true,
-                n("Tumble a Pill with Sugar to sugar-coat it."),
+                plain("Tumble a Pill with Sugar to sugar-coat it."),
                 green("A coated pill keeps its effects but has HALF the side-effect chance."),
-                n("The safe way to take strong or experimental medicine."));
+                plain("The safe way to take strong or experimental medicine."));
 
         scene("packaging_machine", "The Packaging Machine", true,
-                n("Two matching Pills plus Foil seal into a stackable Blister Pack."),
-                n("Compound Powder plus an Empty Inhaler makes a charged Inhaler."),
-                n("Powder plus Foil and a Glass Vial makes an IV Bag for the IV Stand."));
+                plain("Two matching Pills plus Foil seal into a stackable Blister Pack."),
+                plain("Compound Powder plus an Empty Inhaler makes a charged Inhaler."),
+                plain("Powder plus Foil and a Glass Vial makes an IV Bag for the IV Stand."));
 
         scene("analyzer", "The Analyzer", true,
-                n("Feed it a single molecular fragment and spin it up."),
-                n("It writes Research Notes describing what that fragment does."),
+                plain("Feed it a single molecular fragment and spin it up."),
+                plain("It writes Research Notes describing what that fragment does."),
                 green("File the notes at a Research Bench to permanently learn the fragment."));
 
         scene("synthesis_chamber", "The Synthesis Chamber", true,
-                n("Load ONE core scaffold, TWO modifier groups, and Reagent Solvent."),
+                plain("Load ONE core scaffold, TWO modifier groups, and Reagent Solvent."),
                 green("A sound recipe crystallizes into a compound - a real medicine, or something new."),
                 red("A senseless mix cooks into Failed Sludge. Analyze fragments first, then experiment."));
 
         scene("research_bench", "The Research Bench", false,
-                n("Right-click with Research Notes to file them and learn a fragment."),
+                plain("Right-click with Research Notes to file them and learn a fragment."),
                 green("Right-click empty-handed to open your Pharmacopoeia."),
-                n("The codex lists every compound you've discovered, with its effects, risks and limits."));
+                plain("The codex lists every compound you've discovered, with its effects, risks and limits."));
     }
 
     private static void scene(String id, String header, boolean kinetic, Line... lines) {
         SCENES.put(id, new Scene(header, kinetic, List.of(lines)));
     }
 
-    private static Line n(String t) {
+    private static Line plain(String t) {
         return new Line(t, Emphasis.NONE);
     }
 

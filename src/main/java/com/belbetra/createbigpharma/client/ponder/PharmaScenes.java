@@ -23,7 +23,7 @@ public class PharmaScenes {
     scene.idle(10);
     scene.world().showSection(util.select().layersFrom(1), Direction.DOWN);
     scene.idle(20);
-    Vec3 mp = util.vector().topOf(2, 1, 2);
+    Vec3 machine = util.vector().topOf(2, 1, 2);
     Vec3 shaft = util.vector().centerOf(0, 1, 2); // the rod, for the rotation callout
     boolean first = true;
     for (PharmaPonderText.Line line : PharmaPonderText.orderedLines(def)) {
@@ -32,7 +32,7 @@ public class PharmaScenes {
       TextElementBuilder builder = scene.overlay()
           .showText(80)
           .text(line.text())
-          .pointAt(rotation ? shaft : mp)
+          .pointAt(rotation ? shaft : machine)
           .placeNearTarget();
       switch (line.emphasis()) {
         case GREEN -> builder.colored(PonderPalette.GREEN);
